@@ -1,0 +1,527 @@
+package com.tf.write.export.html.writer;
+
+import com.tf.write.debug.DebugLog;
+import com.tf.write.export.ExportUtils;
+import com.tf.write.export.html.HtmlStyles;
+import com.tf.write.model.Attributes;
+import com.tf.write.model.Borders;
+import com.tf.write.model.CharacterStyle;
+import com.tf.write.model.ColorValue;
+import com.tf.write.model.MeasureValue;
+import com.tf.write.model.SectionProperty;
+import com.tf.write.model.StyleKey;
+import com.tf.write.model.TablePositioning;
+import com.tf.writefilter.NumberUtil;
+import com.tf.writefilter.html.HtmlConstants;
+
+import java.awt.Color;
+import java.io.IOException;
+import java.io.Writer;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class StyleSheetWriter implements HtmlConstants
+{
+    private HashMap styles;        // accumulates styles
+
+    public StyleSheetWriter()
+    {
+        this.styles = new HashMap();
+    }
+
+    //---------------------------------------------------------------------
+    //  accumulating styles
+    //---------------------------------------------------------------------
+
+    public void addStyle(CharacterStyle style)
+    {
+        if (this.styles.containsKey(style.getName())) {
+            return;
+        }
+        this.styles.put(style.getName(), style);
+    }
+
+    //---------------------------------------------------------------------
+    //  writing style sheet
+    //---------------------------------------------------------------------
+
+    public void writeStyles(Writer writer) throws IOException
+    {
+        Iterator it = this.styles.keySet().iterator();
+        int num = this.styles.size();
+        for (int i = 0; i < num; ++i) {
+            String styleName = (String) it.next();
+            CharacterStyle style = (CharacterStyle) styles.get(styleName);
+            String type = (String) style.getProperty(StyleKey.TYPE);
+            
+            if (type.equals("character")) {
+                writeCharacterStyle(writer, style);
+            }
+            else if (type.equals("paragraph")) {
+                writeParagraphStyle(writer, style);
+            }
+            else if (type.equals("table")) {
+                writeTableStyle(writer, style);
+            }            
+        }
+    }
+    
+    private void writeCharacterStyle(Writer writer, CharacterStyle style) throws IOException
+    {
+        // CSS class selector
+        writeSelector(writer, "span." + ExportUtils.fileName(style.getName()));
+        writeFontProperties(writer, style, true);
+        writeRuleEnd(writer);
+    }
+    
+    private void writeParagraphStyle(Writer writer, CharacterStyle style) throws IOException
+    {
+        // CSS class selector
+        String fileName = ExportUtils.fileName(style.getName());
+        writeSelector(writer, "p." + fileName + ", li." + fileName);
+        writeParagraphProperties(writer, style, true);
+        writeFontProperties(writer, style, true);
+        writeRuleEnd(writer);
+    }
+    
+    private void writeTableStyle(Writer writer, CharacterStyle style) throws IOException
+    {
+        // CSS class selector
+        writeSelector(writer, "table." + ExportUtils.fileName(style.getName()));
+        writeTableProperties(writer, style, true);
+        writeRowProperties(writer, style, true);
+        writeTableCellProperties(writer, style, true);
+        writeParagraphProperties(writer, style, true);
+        writeFontProperties(writer, style, true);
+        writeRuleEnd(writer);
+    }
+
+    private void writeSelector(Writer writer, String selector) throws IOException
+    {
+        HtmlWriter.writeNewline(writer);
+        writer.write(selector);
+        HtmlWriter.writeNewline(writer);
+        writer.write("\t{");
+    }
+
+    private void writeRuleEnd(Writer writer) throws IOException
+    {
+        writer.write("}");        
+    }
+
+    //---------------------------------------------------------------------
+    //  writing style properties
+    //---------------------------------------------------------------------
+
+    public static void writeFontProperties(Writer writer, Attributes style, boolean includeMSO) throws IOException
+    {
+        // writing the MS-specific international font-family attributes
+        
+        Object value;        
+        value = style.get(SectionProperty.ASCII_FONT_FAMILY);
+        if (value != null) {
+            HtmlWriter.writeStyleProperty(writer, "mso-ascii-font-family", escapeCssValue((String)value));
+        }
+        
+        value = style.get(SectionProperty.HANSI_FONT_FAMILY);
+        if (value != null) {
+            HtmlWriter.writeStyleProperty(writer, "mso-hansi-font-family", escapeCssValue((String)value));
+        }
+        
+        value = style.get(SectionProperty.FAR_EAST_FONT_FAMILY);
+        if (value != null) {
+            HtmlWriter.writeStyleProperty(writer, "mso-fareast-font-family", escapeCssValue((String)value));
+        }
+        
+        // font size
+        value = style.get(SectionProperty.FONT_SIZE);
+        if (value != null) {
+        	int fontSize = ExportUtils.asInt(style.get(SectionProperty.FONT_SIZE));
+            HtmlWriter.writeStyleProperty(writer, "font-size", (fontSize/2) + "pt");
+        }
+        String decorations = "";
+        
+        // underline
+        value = style.get(SectionProperty.UNDERLINE);
+        if (value != null) {
+        	decorations += "underline ";
+        	if ( ExportUtils.asBoolean( value ) == true) {
+        		HtmlWriter.writeStyleProperty(writer, "text-underline", UNDERLINE_STYLES[2]);
+        	}
+        	else {
+        		HtmlWriter.writeStyleProperty(writer, "text-underline", UNDERLINE_STYLES[0]);
+        	}
+        }
+
+        // strike
+        Object strike = style.get(SectionProperty.STRIKE);
+        Object dStrike = style.get(SectionProperty.DOUBLE_STRIKE);
+        if (strike != null || dStrike != null) {
+        	decorations += "line-through ";
+        	if (strike != null && (ExportUtils.asBoolean( strike ) == true) ) {
+        		HtmlWriter.writeStyleProperty(writer, "text-line-through", STRIKE_STYLES[0]);
+        	}
+        	else if (dStrike != null && (ExportUtils.asBoolean( dStrike ) == true) ) {
+        		HtmlWriter.writeStyleProperty(writer, "text-line-through", STRIKE_STYLES[1]);
+        	}
+        	else {
+        		 // default
+        		HtmlWriter.writeStyleProperty(writer, "text-line-through", STRIKE_STYLES[2]);
+        	}
+        }
+        if (decorations.length() > 0) {
+        	HtmlWriter.writeStyleProperty(writer, "text-decoration", decorations);
+        }
+        
+        // vertical align
+        value = style.get(SectionProperty.VERTICAL_ALIGN);
+        if (value != null) {
+        	switch (ExportUtils.asInt(value)) {
+    		    case 0:
+    		    	HtmlWriter.writeStyleProperty(writer, "vertical-align", VERTICAL_ALIGN_VALUES[0]);
+    		    	break;
+        		case 1:
+        			HtmlWriter.writeStyleProperty(writer, "vertical-align", VERTICAL_ALIGN_VALUES[5]);
+        			break;
+        		case 2:
+        			HtmlWriter.writeStyleProperty(writer, "vertical-align", VERTICAL_ALIGN_VALUES[4]);
+        			break;
+        	    default:
+        	    	if (DebugLog.ENABLED) { DebugLog.log(false, "invalid vertical align value!!!"); }
+        	}
+        }
+
+        // emphasis
+        value = style.get(SectionProperty.EMPHASIS);
+        if (value != null) {
+            HtmlWriter.writeStyleProperty(writer, "font-emphasize", EMPHASIS_VALUES[ExportUtils.asInt(value)]);
+        }
+
+        // bold
+        value = style.get(SectionProperty.BOLD);
+        if (value != null) {
+            if ( ExportUtils.asBoolean( value ) == true) {
+                HtmlWriter.writeStyleProperty(writer, "font-weight", "bold");
+            }
+            else {
+                HtmlWriter.writeStyleProperty(writer, "font-weight", "normal");
+            }
+        }
+
+        // italic
+        value = style.get(SectionProperty.ITALIC);
+        if (value != null) {
+            if (ExportUtils.asBoolean( value ) == true ) {
+                HtmlWriter.writeStyleProperty(writer, "font-style", "italic");
+            }
+            else {
+                HtmlWriter.writeStyleProperty(writer, "font-style", "normal");
+            }
+        }
+
+        // hidden
+        value = style.get(SectionProperty.HIDDEN);
+        if (value != null) {
+            if (ExportUtils.asBoolean( value ) == true ) {
+                HtmlWriter.writeStyleProperty(writer, "display", "none");
+                HtmlWriter.writeStyleProperty(writer, "mso-hide", "all");
+            }
+            else {
+                HtmlWriter.writeStyleProperty(writer, "mso-hide", "none");
+            }
+        }
+        
+        // caps
+        value = style.get(SectionProperty.CAPS);
+        if (value != null) {
+            if (ExportUtils.asBoolean( value ) == true ) {
+                HtmlWriter.writeStyleProperty(writer, "text-transform", "uppercase");
+            }
+            else {
+                HtmlWriter.writeStyleProperty(writer, "text-transform", "none");
+            }
+        }
+        
+        // font color
+        value = style.get(SectionProperty.COLOR);
+        if (value != null) {
+            HtmlWriter.writeStyleProperty(writer, "color", HtmlStyles.colorToCss((Color) value));
+        }
+    }
+
+    private static String escapeCssValue(String value)
+    {
+        StringBuffer buf = new StringBuffer(value.length());
+        for (int i = 0; i < value.length(); ++i) {
+            char ch = value.charAt(i);
+            switch (ch) {
+                case '"': case '<': case '>': case '&': case ';':
+                case '{': case '}': case '\\': case '\r': case '\n':
+                    buf.append('\\').append(Integer.toHexString(ch)).append(' ');
+                    break;
+                default:
+                    buf.append(ch);
+            }
+        }
+        return buf.toString();
+    }
+
+    public static void writeParagraphProperties(Writer writer, Attributes style, boolean includeMSO) throws IOException
+    {
+        boolean mpFound = false;
+        
+        // line spacing
+        Object type = style.get(SectionProperty.LINE_SPACING_RULE);
+        Object vdpLineSpace = style.get(SectionProperty.LINE_SPACING);
+        if (type != null) {
+            int lineSpaceType = ExportUtils.asInt(type);
+            int lineSpace = ExportUtils.asInt(vdpLineSpace);
+            if (lineSpaceType == 0) {
+                HtmlWriter.writeStyleProperty(writer, "line-height", (lineSpace * 100 / 240) + "%");
+            }
+            else if (lineSpaceType == 2) {
+                HtmlWriter.writeStyleProperty(writer, "line-height", NumberUtil.formatDecimal(0, (lineSpace), 2)+ "pt");
+            }
+            else if (lineSpaceType == 1) {
+                HtmlWriter.writeStyleProperty(writer, "line-height", NumberUtil.formatDecimal(0, (lineSpace), 2) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "mso-line-height-rule", "exactly");
+            }
+            mpFound = true;
+        }
+        
+        // space before
+        Object vdpSpaceBefore = style.get(SectionProperty.SPACE_BEFORE);
+        if (vdpSpaceBefore != null) {
+            HtmlWriter.writeStyleProperty(writer, "margin-top", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpSpaceBefore)), 2) + "pt");
+            mpFound = true;
+        }
+
+        // space after
+        Object vdpSpaceAfter = style.get(SectionProperty.SPACE_AFTER);
+        if (vdpSpaceAfter != null) {
+            HtmlWriter.writeStyleProperty(writer, "margin-bottom", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpSpaceAfter)), 2) + "pt");
+            mpFound = true;
+        }
+
+        // indent left
+        Object vdpIndentLeft = style.get(SectionProperty.INDENT_LEFT);
+        if (vdpIndentLeft != null) {
+            HtmlWriter.writeStyleProperty(writer, "margin-left", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpIndentLeft)), 7) + "cm");
+            mpFound = true;
+        }
+
+        // indent right
+        Object vdpIndentRight = style.get(SectionProperty.INDENT_RIGHT);
+        if (vdpIndentRight != null) {
+            HtmlWriter.writeStyleProperty(writer, "margin-right", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpIndentRight)), 7) + "cm");
+            mpFound = true;
+        }
+        
+        if (!mpFound) {
+            HtmlWriter.writeStyleProperty(writer, "margin", "0cm");
+        }
+        
+        // first line indent
+        Object vdpFirstLineIndent = style.get(SectionProperty.FIRST_LINE_INDENT);
+        if (vdpFirstLineIndent != null) {
+            HtmlWriter.writeStyleProperty(writer, "text-indent", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpFirstLineIndent)), 7) + "cm");
+        }
+
+        // text alignment
+        Object vdpAlignment = style.get(SectionProperty.ALIGNMENT);
+        if (vdpAlignment != null) {
+            String textAlign = HtmlStyles.alignmentName(vdpAlignment);
+            if (textAlign != null) {
+                HtmlWriter.writeStyleProperty(writer, "text-align", textAlign);
+            }                
+        }
+        
+        Borders border;
+        // borders
+        Object vdpBorders = style.get(SectionProperty.BORDERS);
+        if (vdpBorders != null) {
+            border = (Borders) vdpBorders;
+            if (isUniformBorder(border)) {
+                HtmlWriter.writeStyleProperty(writer, "border", HtmlStyles.borderToCss(border.sides[0]));
+            }
+            else {
+                HtmlWriter.writeStyleProperty(writer, "border-top", HtmlStyles.borderToCss(border.sides[0]));
+                HtmlWriter.writeStyleProperty(writer, "border-right", HtmlStyles.borderToCss(border.sides[3]));
+                HtmlWriter.writeStyleProperty(writer, "border-bottom", HtmlStyles.borderToCss(border.sides[2]));
+                HtmlWriter.writeStyleProperty(writer, "border-left", HtmlStyles.borderToCss(border.sides[1]));
+            }
+            HtmlWriter.writeStyleProperty(writer, "padding", buildPadding((Borders)vdpBorders));
+        }
+
+        // draw shading if defined.
+        Object shading = style.get(SectionProperty.SHADING);
+        if (shading != null) {
+            writer.write( HtmlStyles.shadingToCss((ColorValue)shading) );
+        }
+        System.out.println(shading);
+    }    
+    
+    public static String buildPadding(Borders border) {
+        if (border == null || border.sides[0] == null) {
+            return "";
+        }
+        String padding = "";
+        
+        // top
+        if (border.sides[0] != null) {
+            padding += ( border.sides[0].width + "pt ");
+        }
+        else {
+            padding += ("0pt ");
+        }
+        
+        // right
+        if (border.sides[3] != null) {
+            padding += ( border.sides[3].width + "pt ");
+        }
+        else {
+            padding += ("0pt ");
+        }
+
+        // bottom
+        if (border.sides[2] != null) {
+            padding += ( border.sides[2].width + "pt ");
+        }
+        else {
+            padding += ("0pt ");
+        }
+
+        // left
+        if (border.sides[1] != null) {
+            padding += ( border.sides[1].width + "pt");
+        }
+        else {
+            padding += ("0pt");
+        }
+        
+        return padding;
+    }
+    
+    public static boolean isUniformBorder(Borders border) {
+        if (border.sides[0] == null) {
+            if ((border.sides[3] == null) && (border.sides[2] == null) && (border.sides[1] == null)) {
+                return true;
+            }
+            else {
+                return false;
+            }            
+        }
+        else {
+            if (border.sides[0].isSameAs(border.sides[3]) == true
+                    && border.sides[0].isSameAs(border.sides[2]) == true
+                    && border.sides[0].isSameAs(border.sides[1]) == true ) {
+                return true;
+            }
+            else {
+                return false;
+            }
+        }
+    }
+    
+    //
+    // Table Regions
+    //
+    
+    public static void writeTableProperties(Writer writer, Attributes style, boolean includeMSO) throws IOException
+    {
+        // table indent
+        MeasureValue indent = SectionProperty.getTableIndent(style);
+        if (indent != null && indent.getType() == 2) {
+            HtmlWriter.writeStyleProperty(writer, "margin-left", HtmlStyles.toPoints(indent.getValue()) + "pt");
+        }
+        // table shading
+        if (!ColorValue.isEmpty(SectionProperty.getTableShading(style))) {
+            writer.write(HtmlStyles.shadingToCss(SectionProperty.getTableShading(style)));
+        }
+        // table cell spacing
+        MeasureValue cellSpacing = SectionProperty.getTableCellSpacing(style);
+        HtmlWriter.writeStyleProperty(writer, "mso-cellspacing", HtmlStyles.toPoints(cellSpacing.getValue()*2) + "pt");
+        // table default padding
+        HtmlWriter.writeStyleProperty(writer, "mso-padding-alt", HtmlStyles.paddingToCss(SectionProperty.getTableDefaultPadding(style)));
+        // table positioning style properties
+        TablePositioning positioning = SectionProperty.getTablePositioning(style);
+        if (positioning != null) {
+            HtmlWriter.writeStyleProperty(writer, "mso-table-anchor-horizontal", TablePositioning.ANCHOR_NAMES[positioning.getHorizontalAnchor()]);
+            HtmlWriter.writeStyleProperty(writer, "mso-table-anchor-vertical", TablePositioning.ANCHOR_NAMES[positioning.getVerticalAnchor()]);
+            if (positioning.isLeftAbsolute()) {
+                HtmlWriter.writeStyleProperty(writer, "mso-table-left", HtmlStyles.toPoints(positioning.getLeftDistance(true)) + "pt");
+            }
+            else {
+                HtmlWriter.writeStyleProperty(writer, "mso-table-left", TablePositioning.ALIGNMENT_NAMES[positioning.getLeftAlignment()]);
+            }
+            if (positioning.isTopAbsolute()) {
+                HtmlWriter.writeStyleProperty(writer, "mso-table-top", HtmlStyles.toPoints(positioning.getTopDistance(true)) + "pt");
+            }
+            else {
+                HtmlWriter.writeStyleProperty(writer, "mso-table-top", TablePositioning.ALIGNMENT_NAMES[positioning.getTopAlignment()]);
+            }
+            // distances: 0 top, 1 bottom, 2 left, 3 right
+            int[] distances = positioning.getDistances();
+            if (distances[0] > 0) {
+                HtmlWriter.writeStyleProperty(writer, "margin-top", HtmlStyles.toPoints(distances[0]) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "mso-table-tspace", HtmlStyles.toPoints(distances[0]) + "pt");
+            }
+            if (distances[2] > 0) {
+                HtmlWriter.writeStyleProperty(writer, "margin-left", HtmlStyles.toPoints(distances[2]) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "mso-table-lspace", HtmlStyles.toPoints(distances[2]) + "pt");
+            }
+            if (distances[1] > 0) {
+                HtmlWriter.writeStyleProperty(writer, "margin-bottom", HtmlStyles.toPoints(distances[1]) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "mso-table-bspace", HtmlStyles.toPoints(distances[1]) + "pt");
+            }
+            if (distances[3] > 0) {
+                HtmlWriter.writeStyleProperty(writer, "margin-right", HtmlStyles.toPoints(distances[3]) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "mso-table-rspace", HtmlStyles.toPoints(distances[3]) + "pt");
+            }
+        }
+    }
+
+    public static void writeRowProperties(Writer writer, Attributes style, boolean includeMSO) throws IOException
+    {
+    }
+
+    public static void writeTableCellProperties(Writer writer, Attributes style, boolean includeMSO) throws IOException
+    {
+        // table cell vertical alignment
+        if (style.contains(SectionProperty.TABLE_VERT_ALIGN)) {
+            int align = SectionProperty.getTableVertAlign(style);
+            String valign = null;
+            switch (align) {
+                case 0:
+                    valign = TABLE_VERT_ALIGN_VALUES[0];
+                    break;
+                case 1:
+                    valign = TABLE_VERT_ALIGN_VALUES[1];
+                    break;
+                case 2:
+                    valign = TABLE_VERT_ALIGN_VALUES[2];
+                    break;
+                case 3:
+                    valign = TABLE_VERT_ALIGN_VALUES[3];
+                    break;
+            }
+            if (valign != null) {
+                HtmlWriter.writeStyleProperty(writer, "mso-tstyle-vert-align", valign);
+            }
+        }
+        // text fit
+        if (style.contains(SectionProperty.TEXT_FIT) && SectionProperty.isTextFit(style)) {
+            HtmlWriter.writeStyleProperty(writer, "text-fit", "100%");
+        }
+        // table cell shading
+        if (style.contains(SectionProperty.TABLE_CELL_SHADING)) {
+            writer.write(HtmlStyles.shadingToCss(SectionProperty.getTableCellShading(style)));
+        }
+        // table cell padding
+        HtmlWriter.writeStyleProperty(writer,
+                                      "mso-tstyle-padding",
+                                      HtmlStyles.paddingToCss(SectionProperty.getTableCellPadding(style)));
+        
+    }
+
+}

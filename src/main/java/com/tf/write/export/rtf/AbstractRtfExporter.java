@@ -1,0 +1,42 @@
+package com.tf.write.export.rtf;
+
+import com.tf.write.export.ExportException;
+import com.tf.write.export.rtf.rtflib.RtfAttributes;
+import com.tf.write.export.rtf.rtflib.RtfElement;
+import com.tf.write.model.Attributes;
+import com.tf.write.model.Element;
+import com.tf.writefilter.rtf.RtfContainer;
+import com.tf.writefilter.rtf.RtfSerializable;
+
+/**
+ * Abstract Exporter
+ */
+public abstract class AbstractRtfExporter implements RtfSerializable, RtfContainer {
+    
+    protected RtfWriter writer;
+    protected RtfAttributes currentElement;
+    
+    public AbstractRtfExporter(RtfWriter writer) {
+        this(writer, null);
+    }
+    
+    public AbstractRtfExporter(RtfWriter writer, RtfAttributes currentComponent) {
+        this.writer = writer;
+        this.currentElement = currentComponent;
+    }
+    
+    public abstract RtfElement createRtfElement(Element element) throws ExportException;
+    
+    public abstract void process();
+    
+    public void finish() {
+    }
+    
+    public abstract boolean isEquivalent(Object obj1, Object obj2);
+    
+    public abstract RtfAttributes createRtfGroup(Attributes attr);
+    
+    public RtfAttributes getCurrentElement() {
+        return currentElement;
+    }
+}

@@ -1,0 +1,3 @@
+package com.tf.write.export.rtf;
+
+class PlaceholderHelper {}
