@@ -77,7 +77,7 @@ public class TextWriter extends BaseExporter
 	{
           StringBuffer document = new StringBuffer();
           ElementIterator iterators[];
-          if(groupMode){
+          if(multiGroup){
               iterators = new ElementIterator[groups.size()];
               for(int i=0;i<groups.size();i++)
                   iterators[i] = new ElementIterator(getGroup(i).getElement());
@@ -90,8 +90,8 @@ public class TextWriter extends BaseExporter
           Element e;
           Element prevLeaf;
           for(int k=0;k<iterators.length;k++){
-              if(groupMode){
-                 currentGroup = getGroup(k);
+              if(multiGroup){
+                 currentElementGroup = getGroup(k);
               }
               ElementIterator iterator = iterators[k];
               e = null;
@@ -100,7 +100,7 @@ public class TextWriter extends BaseExporter
               while ((e = iterator.next()) !=null)
               {
                 // close the elements that the previous element left open
-                if (prevLeaf != null && isIncluded(prevLeaf))
+                if (prevLeaf != null && isExportable(prevLeaf))
                 {
                   if (prevLeaf.getParentElement() != e.getParentElement())
                   {
@@ -118,7 +118,7 @@ public class TextWriter extends BaseExporter
                     leaveElement();
                   }
                 }
-                if (isIncluded(e))
+                if (isExportable(e))
                 {
                   Attributes attr = e.getAttributes();
                   XML.Tag tag = (XML.Tag)attr.getAttribute(SectionProperty.TAG);
@@ -159,7 +159,7 @@ public class TextWriter extends BaseExporter
 		Attributes attr = e.getAttributes();
 		XML.Tag tag = (XML.Tag)attr.getAttribute(SectionProperty.TAG);
 		tagStack.push(e);
-		if (groupMode && e == currentGroup.getElement()){
+		if (multiGroup && e == currentElementGroup.getElement()){
 		      return;
                 }
                  if (tag.equals(XML.Tag.ANNOTATION))
@@ -178,7 +178,7 @@ public class TextWriter extends BaseExporter
                  {
 			inShape = true;
                  }
-                 else if (tag.equals(XML.Tag.CELL))
+                 else if (tag.equals(XML.Tag.TABLE_CELL))
                  {
                     Integer run = (Integer)attr.getAttribute("runtype");
                     if(run != null)
@@ -213,7 +213,7 @@ public class TextWriter extends BaseExporter
            {
 			inShape = false;
            }
-           else if (tag.equals(XML.Tag.ROW))
+           else if (tag.equals(XML.Tag.TABLE_ROW))
                         inFieldResult = false;
            return tag;
         }
@@ -245,13 +245,13 @@ public class TextWriter extends BaseExporter
                   {
                        try {
                           String temp = null;
-                          if(groupMode) {
-                            int start = (currentGroup.getRange(0).getStart() > e.getStartOffset() ? currentGroup.getRange(0).getStart() : e.getStartOffset());
-                            int end = (currentGroup.getRange(0).getEnd() < e.getEndOffset() ? currentGroup.getRange(0).getEnd() : e.getEndOffset());
-                            temp = getText().getString(start, end - start);
+                          if(multiGroup) {
+                            int start = (currentElementGroup.getRange(0).getStart() > e.getStartOffset() ? currentElementGroup.getRange(0).getStart() : e.getStartOffset());
+                            int end = (currentElementGroup.getRange(0).getEnd() < e.getEndOffset() ? currentElementGroup.getRange(0).getEnd() : e.getEndOffset());
+                            temp = getText().getText(start, end - start);
                           }
                           else
-                            temp = getText().getString(e.getStartOffset(), e.getEndOffset() - e.getStartOffset());
+                            temp = getText().getText(e.getStartOffset(), e.getEndOffset() - e.getStartOffset());
                           document.append(temp);
                         }
 

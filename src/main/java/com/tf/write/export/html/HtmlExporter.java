@@ -149,7 +149,7 @@ public class HtmlExporter extends BaseExporter
 	 */
 	private void initException()
 	{
-		exception = new ExceptionManager(getDocument().getDocumentInfo(), title);
+		exception = new ExceptionManager(getXmlDocument().getDocumentInfo(), title);
 	}
 
 	public void writeDocument() throws IOException
@@ -187,7 +187,7 @@ public class HtmlExporter extends BaseExporter
         CharacterBuffer segment = new CharacterBuffer();
         int start = -1;
         int end = -1;
-        if(groupMode){
+        if(multiGroup){
             TextRange[] ranges = getRanges();
             int eStart = e.getStartOffset();
             int eEnd = e.getEndOffset();
@@ -231,13 +231,13 @@ public class HtmlExporter extends BaseExporter
     protected void mergeFieldElements()
     {
         super.mergeFieldElements();
-        XMLDocument doc = getDocument();
-        if (!tagOf(getGroup(0).getElement()).equals(XML.Tag.CELL)
-                    || !tagOf(getLastGroup().getElement()).equals(XML.Tag.CELL))
+        XMLDocument doc = getXmlDocument();
+        if (!tagOf(getGroup(0).getElement()).equals(XML.Tag.TABLE_CELL)
+                    || !tagOf(getLastGroup().getElement()).equals(XML.Tag.TABLE_CELL))
             return;
         if(groups.size() > 1)
         {
-            if (!tagOf(getGroup(groups.size()-1).getElement()).equals(XML.Tag.CELL)
+            if (!tagOf(getGroup(groups.size()-1).getElement()).equals(XML.Tag.TABLE_CELL)
                 || findAncestor(getGroup(0).getElement(), XML.Tag.TABLE)
                     != findAncestor(getGroup(groups.size()-1).getElement(), XML.Tag.TABLE))
             return;
@@ -250,16 +250,16 @@ public class HtmlExporter extends BaseExporter
                 Element current = getGroup(i).getElement();
                 if(i == 0)
                 {
-                    last = findAncestor(current, XML.Tag.ROW);
+                    last = findAncestor(current, XML.Tag.TABLE_ROW);
                     lastId = table.getElementIndex(current.getStartOffset());
                     fieldId = last.getElementIndex(current.getStartOffset());
                 }
                 else
                 {
-                    if(!tagOf(current).equals(XML.Tag.CELL) ||
+                    if(!tagOf(current).equals(XML.Tag.TABLE_CELL) ||
                            table != findAncestor(current, XML.Tag.TABLE))
                     return;
-                    last = findAncestor(current, XML.Tag.ROW);
+                    last = findAncestor(current, XML.Tag.TABLE_ROW);
                     int curLastId = table.getElementIndex(current.getStartOffset());
                     int curFieldId = last.getElementIndex(current.getStartOffset());
                     if(lastId == curLastId)
@@ -279,13 +279,13 @@ public class HtmlExporter extends BaseExporter
             groups = new Vector<ElementGroup>();
             ElementGroup newGroup = new ElementGroup(doc, table.getParentElement());
             for(int i=0;i<ranges.length;i++)
-                newGroup.add(ranges[i]);
+                newGroup.addRange(ranges[i]);
             groups.add(newGroup);
         }
         else if(groups.size() == 1)
         {
               ElementGroup group = getGroup(0);
-              if(group.size() == 1)
+              if(group.getRangeCount() == 1)
               {
                   Element e = group.getElement();
                   TextRange range = group.getRange(0);
@@ -293,7 +293,7 @@ public class HtmlExporter extends BaseExporter
                   {
                     groups = new Vector<ElementGroup>();
                     ElementGroup newGroup = new ElementGroup(doc, findAncestor(e, XML.Tag.TABLE));
-                    newGroup.add(ranges[0]);
+                    newGroup.addRange(ranges[0]);
                     groups.add(newGroup);
                   }
              }
@@ -307,7 +307,7 @@ public class HtmlExporter extends BaseExporter
         Element current = e.getParentElement();
         while(tagOf(current) != tag)
         {
-            if(tagOf(current) == XML.Tag.BODY)
+            if(tagOf(current) == XML.Tag.MAIN_DOCUMENT)
                return null;
             current = current.getParentElement();
         }
@@ -393,8 +393,8 @@ public class HtmlExporter extends BaseExporter
             writers.put("aml:annotation", new BookmarkWriter());
             // register writers for table elements
             writers.put(XML.Tag.TABLE.getName(), new TableWriter());
-            writers.put(XML.Tag.ROW.getName(), new TableRowWriter());
-            writers.put(XML.Tag.CELL.getName(), new TableCellWriter());
+            writers.put(XML.Tag.TABLE_ROW.getName(), new TableRowWriter());
+            writers.put(XML.Tag.TABLE_CELL.getName(), new TableCellWriter());
             writers.put(XML.Tag.CELL_CONTENT.getName(), new CellWriter());
             writers.put(XML.Tag.BLOCK.getName(), new DefaultElementWriter());
 
@@ -442,17 +442,17 @@ public class HtmlExporter extends BaseExporter
 	{
 		try
 		{
-            if(groupMode){
+            if(multiGroup){
                 for(int i=0 ;i<groups.size();i++)
                 {
-                    currentGroup = getGroup(i);
-                    Element e = currentGroup.getElement();
+                    currentElementGroup = getGroup(i);
+                    Element e = currentElementGroup.getElement();
                     ElementWriter writer = writerFor(e);
                     writer.writeElement(e, bodyBuffer, this, 0);
                 }
             }
             else{
-                Element e1 = getDocument().getRootElement(0);
+                Element e1 = getXmlDocument().getRootElement(0);
                 for(int i = 0; i < e1.getElementCount(); i++)
                 {
                       Element e2 = e1.getElement(i);

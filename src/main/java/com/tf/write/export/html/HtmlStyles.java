@@ -24,16 +24,16 @@ public class HtmlStyles {
 			return null;
 		}
 		
-		if (DebugLog.debug) {
-			DebugLog.check(
+		if (DebugLog.enabled) {
+			DebugLog.log(
 					Charset.isSupported(charsetName), "지원하지 않는 charset입니다!!");
 		}
 		return Charset.forName(charsetName).displayName(Locale.US);
 	}
 
 	public static String colorToCss(Color c) {
-		if (DebugLog.debug) {
-			DebugLog.check(c != null, "Argument color is null!!!");
+		if (DebugLog.enabled) {
+			DebugLog.log(c != null, "Argument color is null!!!");
 		}
 		if (c == null) {
 			return "";

@@ -455,7 +455,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
     
     protected ImageData loadImage(int imgUID) {
         ImageData pictureData = null;
-        pictureData = writer.getDocument().getImageStore().getImage(imgUID);
+        pictureData = writer.getXmlDocument().getImageStore().getImage(imgUID);
 
         return pictureData;
     }

@@ -5,7 +5,7 @@ import com.tf.write.export.rtf.rtflib.RtfAttributes;
 import com.tf.write.export.rtf.rtflib.RtfElement;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.Element;
-import com.tf.write.model.XML$Tag;
+import com.tf.write.model.XML;
 
 import java.util.Enumeration;
 
@@ -99,105 +99,105 @@ public class CompatibilityConverter extends AbstractRtfExporter {
 	public boolean isEquivalent(Object tfAttr, Object tfValue) {
 		boolean retValue = true;
 
-		if (tfAttr == XML$Tag.UNDERLINE_SPACING) {
+		if (tfAttr == XML.Tag.UNDERLINE_SPACING) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "nospaceforul");
-		} else if (tfAttr == XML$Tag.TABLE_LINE_HEIGHT_ADJUSTMENT) {
+		} else if (tfAttr == XML.Tag.TABLE_LINE_HEIGHT_ADJUSTMENT) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "nolnhtadjtbl");
-		} else if (tfAttr == XML$Tag.TABLE_INDENT_ALIGNMENT) {
+		} else if (tfAttr == XML.Tag.TABLE_INDENT_ALIGNMENT) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "alntblind");
-		} else if (tfAttr == XML$Tag.NO_TAB_INDENT) {
+		} else if (tfAttr == XML.Tag.NO_TAB_INDENT) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "notabind");
-		} else if (tfAttr == XML$Tag.WRAP_TRAILING_SPACES) {
+		} else if (tfAttr == XML.Tag.WRAP_TRAILING_SPACES) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "wraptrsp");
-		} else if (tfAttr == XML$Tag.PRINT_COLORS_BLACK) {
+		} else if (tfAttr == XML.Tag.PRINT_COLORS_BLACK) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "prcolbl");
-		} else if (tfAttr == XML$Tag.NO_EXTRA_SPACE_ROW_LINE) {
+		} else if (tfAttr == XML.Tag.NO_EXTRA_SPACE_ROW_LINE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "noextrasprl");
-		} else if (tfAttr == XML$Tag.NO_COLUMN_BALANCE) {
+		} else if (tfAttr == XML.Tag.NO_COLUMN_BALANCE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "nocolbal");
-		} else if (tfAttr == XML$Tag.CONVERT_MAC_MERGE_ESCAPES) {
+		} else if (tfAttr == XML.Tag.CONVERT_MAC_MERGE_ESCAPES) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "cvmme");
-		} else if (tfAttr == XML$Tag.SUPPRESS_TOP_SPACE) {
+		} else if (tfAttr == XML.Tag.SUPPRESS_TOP_SPACE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "sprstsp");
-		} else if (tfAttr == XML$Tag.SUPPRESS_SPACE_BEFORE) {
+		} else if (tfAttr == XML.Tag.SUPPRESS_SPACE_BEFORE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "sprsspbf");
-		} else if (tfAttr == XML$Tag.OLD_TABLE_RULES) {
+		} else if (tfAttr == XML.Tag.OLD_TABLE_RULES) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "otblrul");
-		} else if (tfAttr == XML$Tag.TRANSPARENT_METAFILES) {
+		} else if (tfAttr == XML.Tag.TRANSPARENT_METAFILES) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "transmf");
-		} else if (tfAttr == XML$Tag.SWAP_BORDERS) {
+		} else if (tfAttr == XML.Tag.SWAP_BORDERS) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "swpbdr");
-		} else if (tfAttr == XML$Tag.BREAK_FRAMES) {
+		} else if (tfAttr == XML.Tag.BREAK_FRAMES) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "brkfrm");
-		} else if (tfAttr == XML$Tag.SUPPRESS_LINE_SPACING) {
+		} else if (tfAttr == XML.Tag.SUPPRESS_LINE_SPACING) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "sprslnsp");
-		} else if (tfAttr == XML$Tag.SUBSTITUTE_FONT_BY_SIZE) {
+		} else if (tfAttr == XML.Tag.SUBSTITUTE_FONT_BY_SIZE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "subfontbysize");
-		} else if (tfAttr == XML$Tag.TRUNCATE_FONT_HEIGHT) {
+		} else if (tfAttr == XML.Tag.TRUNCATE_FONT_HEIGHT) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "truncatefontheight");
-		} else if (tfAttr == XML$Tag.NO_LEADING) {
+		} else if (tfAttr == XML.Tag.NO_LEADING) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "nolead");
-		} else if (tfAttr == XML$Tag.TRUNCATE_EXPANDED) {
+		} else if (tfAttr == XML.Tag.TRUNCATE_EXPANDED) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "truncex");
-		} else if (tfAttr == XML$Tag.BODY_BEFORE_HEADER) {
+		} else if (tfAttr == XML.Tag.BODY_BEFORE_HEADER) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "bdbfhdr");
-		} else if (tfAttr == XML$Tag.SBCS_DBCS_BALANCE) {
+		} else if (tfAttr == XML.Tag.SBCS_DBCS_BALANCE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "dntblnsbdb");
-		} else if (tfAttr == XML$Tag.SHIFT_RETURN_EXPANSION) {
+		} else if (tfAttr == XML.Tag.SHIFT_RETURN_EXPANSION) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "expshrtn");
-		} else if (tfAttr == XML$Tag.LAYOUT_EXACT_TOP) {
+		} else if (tfAttr == XML.Tag.LAYOUT_EXACT_TOP) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "lytexcttp");
-		} else if (tfAttr == XML$Tag.LAYOUT_PRINTER_METRICS) {
+		} else if (tfAttr == XML.Tag.LAYOUT_PRINTER_METRICS) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "lytprtmet");
-		} else if (tfAttr == XML$Tag.MAC_SMALL_CAPS) {
+		} else if (tfAttr == XML.Tag.MAC_SMALL_CAPS) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "msmcap");
-		} else if (tfAttr == XML$Tag.TRAILING_SPACE_UNDERLINE) {
+		} else if (tfAttr == XML.Tag.TRAILING_SPACE_UNDERLINE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "noultrlspc");
-		} else if (tfAttr == XML$Tag.YEN_TRANSLATION) {
+		} else if (tfAttr == XML.Tag.YEN_TRANSLATION) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "noxlattoyen");
-		} else if (tfAttr == XML$Tag.OLD_LINE_WRAP) {
+		} else if (tfAttr == XML.Tag.OLD_LINE_WRAP) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "oldlinewrap");
-		} else if (tfAttr == XML$Tag.SUPPRESS_BOTTOM_SPACE) {
+		} else if (tfAttr == XML.Tag.SUPPRESS_BOTTOM_SPACE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "sprsbsp");
-		} else if (tfAttr == XML$Tag.SUPPRESS_TOP_SPACE_MAC) {
+		} else if (tfAttr == XML.Tag.SUPPRESS_TOP_SPACE_MAC) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "sprstsm");
-		} else if (tfAttr == XML$Tag.WP_JUSTIFY) {
+		} else if (tfAttr == XML.Tag.WP_JUSTIFY) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "wpjst");
-		} else if (tfAttr == XML$Tag.WP_SPACE) {
+		} else if (tfAttr == XML.Tag.WP_SPACE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "wpsp");
-		} else if (tfAttr == XML$Tag.SHAPE_LAYOUT_WORD97) {
+		} else if (tfAttr == XML.Tag.SHAPE_LAYOUT_WORD97) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "splytwnine");
-		} else if (tfAttr == XML$Tag.FOOTNOTE_LAYOUT_WORD97) {
+		} else if (tfAttr == XML.Tag.FOOTNOTE_LAYOUT_WORD97) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "ftnlytwnine");
-		} else if (tfAttr == XML$Tag.HTML_AUTO_SPACING) {
+		} else if (tfAttr == XML.Tag.HTML_AUTO_SPACING) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "htmautsp");
-		} else if (tfAttr == XML$Tag.LINE_TABLE_ALIGNMENT) {
+		} else if (tfAttr == XML.Tag.LINE_TABLE_ALIGNMENT) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "useltbaln");
-		} else if (tfAttr == XML$Tag.TABLE_WIDTH_CALCULATION) {
+		} else if (tfAttr == XML.Tag.TABLE_WIDTH_CALCULATION) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "lytcalctblwd");
-		} else if (tfAttr == XML$Tag.TABLE_ROW_LAYOUT) {
+		} else if (tfAttr == XML.Tag.TABLE_ROW_LAYOUT) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "lyttblrtgr");
-		} else if (tfAttr == XML$Tag.OLD_AUTO_SPACE) {
+		} else if (tfAttr == XML.Tag.OLD_AUTO_SPACE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "oldas");
-		} else if (tfAttr == XML$Tag.LINE_BREAK_RULE) {
+		} else if (tfAttr == XML.Tag.LINE_BREAK_RULE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "lnbrkrule");
-		} else if (tfAttr == XML$Tag.BORDER_RULES_WORD6) {
+		} else if (tfAttr == XML.Tag.BORDER_RULES_WORD6) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "bdrrlswsix");
-		} else if (tfAttr == XML$Tag.APPLY_BREAK_RULES) {
+		} else if (tfAttr == XML.Tag.APPLY_BREAK_RULES) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "ApplyBrkRules");
-		} else if (tfAttr == XML$Tag.SNAP_TO_GRID_IN_CELL) {
+		} else if (tfAttr == XML.Tag.SNAP_TO_GRID_IN_CELL) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "snaptogridincell");
-		} else if (tfAttr == XML$Tag.WRAP_PUNCTUATION) {
+		} else if (tfAttr == XML.Tag.WRAP_PUNCTUATION) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "wrppunct");
-		} else if (tfAttr == XML$Tag.ASIAN_BREAK_RULE) {
+		} else if (tfAttr == XML.Tag.ASIAN_BREAK_RULE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "asianbrkrule");
-		} else if (tfAttr == XML$Tag.NO_BREAK_WRAPPED_TABLE) {
+		} else if (tfAttr == XML.Tag.NO_BREAK_WRAPPED_TABLE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "nobrkwrptbl");
-		} else if (tfAttr == XML$Tag.FIELD_END_SELECTION) {
+		} else if (tfAttr == XML.Tag.FIELD_END_SELECTION) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "allowfieldendsel");
-		} else if (tfAttr == XML$Tag.TABLE_STYLE_RULES) {
+		} else if (tfAttr == XML.Tag.TABLE_STYLE_RULES) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "newtblstyruls");
-		} else if (tfAttr == XML$Tag.NO_GROW_AUTOFIT) {
+		} else if (tfAttr == XML.Tag.NO_GROW_AUTOFIT) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "nogrowautofit");
 		} else {
 			retValue = false;

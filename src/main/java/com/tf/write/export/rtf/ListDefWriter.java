@@ -9,7 +9,7 @@ import com.tf.write.model.Attributes;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.Element;
 import com.tf.write.model.SectionProperty;
-import com.tf.write.model.XML$Tag;
+import com.tf.write.model.XML;
 
 import java.util.Enumeration;
 
@@ -76,11 +76,11 @@ class ListDefWriter extends AbstractRtfExporter {
 
     public boolean isEquivalent(Object key, Object value) {
         boolean result = true;
-        if (key.equals(XML$Tag.LIST_DEF_ID)) {
+        if (key.equals(XML.Tag.LIST_DEF_ID)) {
             setListId(value);
-        } else if (key.equals(XML$Tag.LIST_TEMPLATE_ID)) {
+        } else if (key.equals(XML.Tag.LIST_TEMPLATE_ID)) {
             setTemplateId(value);
-        } else if (key.equals(XML$Tag.LIST_TYPE)) {
+        } else if (key.equals(XML.Tag.LIST_TYPE)) {
             setListType(value);
         } else if (key.equals("w:lvl0")||
                 key.equals("w:lvl1")||

@@ -16,7 +16,7 @@ import com.tf.write.model.Element;
 import com.tf.write.model.OldLevel;
 import com.tf.write.model.ParagraphProperty;
 import com.tf.write.model.SectionProperty;
-import com.tf.write.model.XML$Tag;
+import com.tf.write.model.XML;
 
 import java.util.Enumeration;
 
@@ -88,29 +88,29 @@ class ListLevelWriter extends AbstractRtfExporter {
 
         if (key == SectionProperty.LEVEL) {
             setLevelIndex(value);
-        } else if (key == XML$Tag.START) {
+        } else if (key == XML.Tag.START) {
             setStartAt(value);
-        } else if (key == XML$Tag.NUMBER_FORMAT) {
+        } else if (key == XML.Tag.NUMBER_FORMAT) {
             setNumberFormat(value);
-        } else if (key == XML$Tag.ALIGNMENT) {
+        } else if (key == XML.Tag.ALIGNMENT) {
             setAlignment(value);
         } else if (key == ParagraphProperty.TEMPLATE_ID) {
             setTemplateIdValue(value);
-        } else if (key == XML$Tag.LEVEL_TEXT) {
+        } else if (key == XML.Tag.LEVEL_TEXT) {
             setLevelText(value);
-        } else if (key == XML$Tag.PARAGRAPH_PROPERTIES) {
+        } else if (key == XML.Tag.PARAGRAPH_PROPERTIES) {
             setParagraphProperties(value);
-        } else if (key == XML$Tag.RUN_PROPERTIES) {
+        } else if (key == XML.Tag.RUN_PROPERTIES) {
             convertRunProperties((CharacterStyle) value);
-        } else if (key == XML$Tag.FOLLOW) {
+        } else if (key == XML.Tag.FOLLOW) {
             setFollow(value);
-        } else if (key == XML$Tag.TAB) {
+        } else if (key == XML.Tag.TAB) {
             setTabStop(value);
         } else if (key == ParagraphProperty.FIRST_LINE_INDENT) {
             setFirstLineIndent(value);
         } else if(key == ParagraphProperty.LEFT_INDENT) {
             setLeftIndent(value);
-        } else if (key == XML$Tag.OLD_LEVEL) {
+        } else if (key == XML.Tag.OLD_LEVEL) {
             setOldLevel(value);
         } else {
             result = false;

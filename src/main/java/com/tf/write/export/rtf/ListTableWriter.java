@@ -11,7 +11,7 @@ import com.tf.write.model.Attributes;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.Element;
 import com.tf.write.model.SectionProperty;
-import com.tf.write.model.XML$Tag;
+import com.tf.write.model.XML;
 
 import java.util.Enumeration;
 
@@ -77,7 +77,7 @@ public class ListTableWriter extends AbstractRtfExporter {
         boolean result = true;
         if(key == SectionProperty.STYLE) {
             setListDefProperty(value);
-        } else if(key == XML$Tag.LIST_ID) {
+        } else if(key == XML.Tag.LIST_ID) {
             setCurrentListId(value);
         } else if(key.equals("w:lvl0")||
                   key.equals("w:lvl1")||

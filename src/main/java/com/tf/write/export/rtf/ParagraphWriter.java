@@ -222,7 +222,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
             writeLeftIndent(value);
         else if (key == SectionProperty.RIGHT_INDENT)
             writeRightIndent(value);
-        else if (key == SectionProperty.FIRST_INDENT)
+        else if (key == SectionProperty.FIRST_LINE_INDENT)
             writeFirstIndent(value);
         else if (key == SectionProperty.ADJUST_RIGHT)
             writeAdjustRight(value);

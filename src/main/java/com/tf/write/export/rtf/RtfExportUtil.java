@@ -9,7 +9,7 @@ import com.tf.write.export.rtf.rtflib.docarea.RtfDocAreaGroup;
 import com.tf.write.export.rtf.rtflib.header.RtfFontDescriptor;
 import com.tf.write.model.BorderProperties;
 import com.tf.write.model.CharacterStyle;
-import com.tf.write.model.XML$Tag;
+import com.tf.write.model.XML;
 import com.tf.writefilter.NumberUtil;
 import com.tf.writefilter.rtf.RtfContainer;
 import com.tf.writefilter.rtf.RtfSerializable;
@@ -161,15 +161,15 @@ public class RtfExportUtil implements RtfSerializable, RtfContainer {
             fontFamily = awtFont.getFamily();
 
         } else {
-            font = (String) fontStyle.getAttribute(XML$Tag.FONT_NAME);
-            String charsetStr = (String) fontStyle.getAttribute(XML$Tag.FONT_CHARSET);
+            font = (String) fontStyle.getAttribute(XML.Tag.FONT_NAME);
+            String charsetStr = (String) fontStyle.getAttribute(XML.Tag.FONT_CHARSET);
             if (charsetStr != null) {
                 charset = Integer.parseInt(charsetStr, 16);
             } else {
                 charset = CharsetLookup.getCharset(fontName);
             }
-            fontFamily = (String) fontStyle.getAttribute(XML$Tag.FONT_FAMILY);
-            fontPitch = (String) fontStyle.getAttribute(XML$Tag.FONT_PITCH);
+            fontFamily = (String) fontStyle.getAttribute(XML.Tag.FONT_FAMILY);
+            fontPitch = (String) fontStyle.getAttribute(XML.Tag.FONT_PITCH);
         }
 
         if (font != null) {
@@ -218,14 +218,14 @@ public class RtfExportUtil implements RtfSerializable, RtfContainer {
     public static String getFontCharset(int fontIndex, RtfWriter rtfWriter){
         RtfFontDescriptor rtfFont = rtfWriter.getColorTable().getFont(fontIndex);
         if(DebugLog.enabled){
-            DebugLog.check(rtfFont != null, "해당 인덱스의 폰트가 존재하지 않습니다.. (index : " + fontIndex + ")");
+            DebugLog.log(rtfFont != null, "해당 인덱스의 폰트가 존재하지 않습니다.. (index : " + fontIndex + ")");
         }
         
         if(rtfFont != null){
             RtfAttributes rtfAttr = rtfFont.getAttributes();
             Integer charset = (Integer)rtfAttr.getValue("fcharset");
             if(DebugLog.enabled){
-                DebugLog.check(charset != null, "폰트 정보에 fcharset 정보가 없습니다... (font : " + rtfFont.getValue() + ")");
+                DebugLog.log(charset != null, "폰트 정보에 fcharset 정보가 없습니다... (font : " + rtfFont.getValue() + ")");
             }
             
             if(charset != null)

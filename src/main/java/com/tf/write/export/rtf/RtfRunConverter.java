@@ -324,11 +324,11 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 
 		if (key == XML.Tag.RUN_PROPERTIES) {
 			// not care
-		} else if (key == SectionProperty.EAST_ASIA_FONT)
+		} else if (key == SectionProperty.FAR_EAST_FONT_FAMILY)
 			setEastAsiaFont(value);
-		else if (key == SectionProperty.LATIN_FONT)
+		else if (key == SectionProperty.ASCII_FONT_FAMILY)
 			setLatinFont(value);
-		else if (key == SectionProperty.HIGH_ANSI_FONT)
+		else if (key == SectionProperty.HANSI_FONT_FAMILY)
 			setHighAnsiFont(value);
 		else if (key == SectionProperty.FONT_SIZE)
 			setFontSize(value);
@@ -362,7 +362,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			setImprint(value);
 		else if (key == SectionProperty.SMALL_CAPS)
 			setSmallCaps(value);
-		else if (key == SectionProperty.CAPS)
+		else if (key == SectionProperty.ALL_CAPS)
 			setCaps(value);
 		else if (key == SectionProperty.HIDDEN)
 			setHidden(value);

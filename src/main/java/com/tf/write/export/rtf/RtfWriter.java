@@ -29,7 +29,7 @@ import com.tf.write.model.ObjectInfo;
 import com.tf.write.model.SectionProperty;
 import com.tf.write.model.StyleManager;
 import com.tf.write.model.TextRange;
-import com.tf.write.model.XML$Tag;
+import com.tf.write.model.XML;
 import com.tf.write.model.XMLDocument;
 import com.tf.write.viewer.ui.ProgressListener;
 import com.tf.write.viewer.ui.control.ProgressControl;
@@ -135,7 +135,7 @@ public class RtfWriter extends BaseExporter {
     super(writer, docModel);
     progress = p.getProgressListener();
     int total = docModel.getLength() + (docModel.getLength() / 20);
-    progress.initProgress(0, total, 0, 100);
+    progress.setRange(0, total, 0, 100);
   }
 
   public RtfWriter(Writer writer, DocumentModel docModel) {
@@ -198,9 +198,9 @@ public class RtfWriter extends BaseExporter {
       .getAttribute(SectionProperty.ANSI_FONT), this));
 
     rtfHeader.setAsciiFont(RtfExportUtil.writeFont(
-      (String)defText.getAttribute(SectionProperty.ASCII_FONT), this));
+      (String)defText.getAttribute(SectionProperty.ASCII_FONT_FAMILY), this));
     rtfHeader.setHFont(RtfExportUtil.writeFont((String)defText
-      .getAttribute(SectionProperty.H_FONT), this));
+      .getAttribute(SectionProperty.HANSI_FONT_FAMILY), this));
 
     //handler 초기화
     this.initHandlers();
@@ -244,13 +244,13 @@ public class RtfWriter extends BaseExporter {
       }
     } else {
       iterators = new ElementIterator[1];
-      iterators[0] = this.getIterator();
+      iterators[0] = this.createIterator();
     }
 
     if (this.multiGroup) {    	
       if (this.getGroup(0).getElement() != this.getXmlDocument().getSection(0)) {
         ElementGroup startElementGroup = this.getGroup(0);
-        Element sec = ((XMLDocument)this.getDocumentModel())
+        Element sec = this.getXmlDocument()
           .getSectionAt(startElementGroup.getRange(0).getStart());
         RtfElement r = this.beginElement(sec);
         this.handlerStack.push(r);
@@ -267,8 +267,8 @@ public class RtfWriter extends BaseExporter {
         itr.next();
         if(six>0) {
           ElementGroup eg = (ElementGroup)this.groups.get(six-1);
-          XML$Tag tag = this.getTag(eg.getElement());
-          if(tag == XML$Tag.SECTION) {
+          XML.Tag tag = this.getTag(eg.getElement());
+          if(tag == XML.Tag.SECTION) {
             for(int i=0;i<eg.getRangeCount();i++) {
               TextRange sr = eg.getRange(i);
               if(eg.getElement().getEndOffset() == sr.getEnd()) {
@@ -287,7 +287,7 @@ public class RtfWriter extends BaseExporter {
         RtfElement r = null;
         el.prepare(); //TEMPORARY
 
-        if (pel != null && this.isInRange(el)) {
+        if (pel != null && this.isExportable(el)) {
           if (pel.getParent() != el.getParent()) {
             Element peelm = (Element)this.parentStack.peek();
             while (peelm != el.getParent()) {
@@ -310,7 +310,7 @@ public class RtfWriter extends BaseExporter {
           }
         }
         r = null;
-        if (this.isInRange(el)) {
+        if (this.isExportable(el)) {
           r = this.beginElement(el);
           if (!el.isLeaf()) {
             this.parentStack.push(el);
@@ -334,8 +334,8 @@ public class RtfWriter extends BaseExporter {
 
     if(this.multiGroup) {
       ElementGroup lastElementGroup = (ElementGroup)this.groups.get(this.groups.size()-1);
-      XML$Tag tag = this.getTag(lastElementGroup.getElement());
-      if(tag == XML$Tag.SECTION) {
+      XML.Tag tag = this.getTag(lastElementGroup.getElement());
+      if(tag == XML.Tag.SECTION) {
         for(int j=0;j<lastElementGroup.getRangeCount();j++) {
           TextRange sr = lastElementGroup.getRange(j);
           if(lastElementGroup.getElement().getEndOffset() == sr.getEnd()) {
@@ -378,7 +378,7 @@ public class RtfWriter extends BaseExporter {
     this.getWriter().close();
 
     if (this.progress != null) {
-      this.progress.setProgress(getDocumentModel().getLength());
+      this.progress.setProgress(getXmlDocument().getLength());
     }
     
     if (DebugLog.enabled) {
@@ -394,9 +394,9 @@ public class RtfWriter extends BaseExporter {
     RtfElement ret = null;
 
     Object t = this.getTag(el);
-    XML$Tag tag;
-    if (t instanceof XML$Tag) {
-      tag = (XML$Tag)t;
+    XML.Tag tag;
+    if (t instanceof XML.Tag) {
+      tag = (XML.Tag)t;
     } else {
       tag = null;
     }
@@ -417,10 +417,10 @@ public class RtfWriter extends BaseExporter {
   }
 
   private void endElement(Element el) {
-    XML$Tag tag;
+    XML.Tag tag;
     Object t = this.getTag(el);
-    if (t instanceof XML$Tag) {
-      tag = (XML$Tag)t;
+    if (t instanceof XML.Tag) {
+      tag = (XML.Tag)t;
     } else {
       tag = null;
     }
@@ -462,76 +462,76 @@ public class RtfWriter extends BaseExporter {
 
   private void initHandlers() {
     this.handlers = new Hashtable();
-    this.handlers.put(XML$Tag.DOC_INFO, 
+    this.handlers.put(XML.Tag.DOC_INFO, 
       new com.tf.write.export.rtf.DocInfoConverter(this));
 
-    this.handlers.put(XML$Tag.FONTS, 
+    this.handlers.put(XML.Tag.FONTS, 
       new com.tf.write.export.rtf.CustomPropertyWriter(this));
 
     //list
-    this.handlers.put(XML$Tag.DOC_FORMAT, 
+    this.handlers.put(XML.Tag.DOC_FORMAT, 
       new com.tf.write.export.rtf.DocFormatConverter(this));
-    this.handlers.put(XML$Tag.COMPATIBILITY, 
+    this.handlers.put(XML.Tag.COMPATIBILITY, 
       new com.tf.write.export.rtf.CompatibilityConverter(this));
 
-    this.handlers.put(XML$Tag.STYLES, 
+    this.handlers.put(XML.Tag.STYLES, 
       new com.tf.write.export.rtf.StyleWriter(this));
-    this.handlers.put(XML$Tag.SECTION, 
+    this.handlers.put(XML.Tag.SECTION, 
       new com.tf.write.export.rtf.SectionConverter(this));
-    this.handlers.put(XML$Tag.PARAGRAPH, 
+    this.handlers.put(XML.Tag.PARAGRAPH, 
       new com.tf.write.export.rtf.ParagraphWriter(this));
-    this.handlers.put(XML$Tag.RUN, new com.tf.write.export.rtf.RtfRunConverter(this));
-    this.handlers.put(XML$Tag.TABLE, 
+    this.handlers.put(XML.Tag.RUN, new com.tf.write.export.rtf.RtfRunConverter(this));
+    this.handlers.put(XML.Tag.TABLE, 
       new com.tf.write.export.rtf.TableWriter(this));
 
-    this.handlers.put(XML$Tag.TABLE_ROW, 
+    this.handlers.put(XML.Tag.TABLE_ROW, 
       new com.tf.write.export.rtf.TableRowWriter(this));
-    this.handlers.put(XML$Tag.TABLE_CELL, 
+    this.handlers.put(XML.Tag.TABLE_CELL, 
       new com.tf.write.export.rtf.TableCellWriter(this));
 
-    this.handlers.put(XML$Tag.BOOKMARK, 
+    this.handlers.put(XML.Tag.BOOKMARK, 
       new com.tf.write.export.rtf.BookmarkCommentExporter(this));
 
     HeaderFooterWriter hfWriter = new HeaderFooterWriter(this);
-    this.handlers.put(XML$Tag.HEADER, hfWriter);
-    this.handlers.put(XML$Tag.FOOTER, hfWriter);
+    this.handlers.put(XML.Tag.HEADER, hfWriter);
+    this.handlers.put(XML.Tag.FOOTER, hfWriter);
 
-    this.handlers.put(XML$Tag.NOTES, 
+    this.handlers.put(XML.Tag.NOTES, 
       new com.tf.write.export.rtf.NoteDocExporter(this));
-    this.handlers.put(XML$Tag.MAIN_DOCUMENT, 
+    this.handlers.put(XML.Tag.MAIN_DOCUMENT, 
       new com.tf.write.export.rtf.MainDocExporter(this));
-    this.handlers.put(XML$Tag.OBJECT_INFO, 
+    this.handlers.put(XML.Tag.OBJECT_INFO, 
       new com.tf.write.export.rtf.ObjectInfoWriter(this));
-    this.handlers.put(XML$Tag.IGNORED_ELEMENT, 
+    this.handlers.put(XML.Tag.IGNORED_ELEMENT, 
       new com.tf.write.export.rtf.NoOpWriter(this));
-    this.handlers.put(XML$Tag.TEXT_BOX, 
+    this.handlers.put(XML.Tag.TEXT_BOX, 
       new com.tf.write.export.rtf.TextBoxWriter(this));
   }
 
-  public AbstractRtfExporter getHandler(XML$Tag tag) {
+  public AbstractRtfExporter getHandler(XML.Tag tag) {
     return (AbstractRtfExporter)this.handlers.get(tag);
   }
 
   private void writeDocInfo() {
-    AbstractRtfExporter docInfoWriter = this.getHandler(XML$Tag.DOC_INFO);
-    docInfoWriter.write(((XMLDocument)getDocumentModel()).getDocInfo());
+    AbstractRtfExporter docInfoWriter = this.getHandler(XML.Tag.DOC_INFO);
+    docInfoWriter.write(getXmlDocument().getDocInfo());
   }
 
   private void writeFonts() {
-    AbstractRtfExporter fontWriter = this.getHandler(XML$Tag.FONTS);
+    AbstractRtfExporter fontWriter = this.getHandler(XML.Tag.FONTS);
     fontWriter.write(this.getXmlDocument().getFonts());
   }
 
   private void writeLists() {
-    this.getHandler(XML$Tag.DOC_FORMAT).write(this.getXmlDocument().getDocFormat());
+    this.getHandler(XML.Tag.DOC_FORMAT).write(this.getXmlDocument().getDocFormat());
 
-    this.getHandler(XML$Tag.COMPATIBILITY).write(this.getXmlDocument().getCompatibility());
+    this.getHandler(XML.Tag.COMPATIBILITY).write(this.getXmlDocument().getCompatibility());
   }
 
   private void writeStyleSheet() {
     RtfStyleSheet mazinger = this.styleHeader;
     mazinger.open();
-    AbstractRtfExporter styleWriter = this.getHandler(XML$Tag.STYLES);
+    AbstractRtfExporter styleWriter = this.getHandler(XML.Tag.STYLES);
 
     styleWriter.write(this.docModel.getDefaultStyle());
     java.util.Vector userDefinedStyle = SectionProperty.getUserDefinedStyles(this.docModel);
@@ -623,7 +623,7 @@ public class RtfWriter extends BaseExporter {
   }
 
   public PictureInfo getPictureInfo() {
-    return ((XMLDocument)getDocumentModel()).getPictureInfo();
+    return getXmlDocument().getPictureInfo();
   }
 
   public void pushTable(Element el) {
@@ -677,22 +677,22 @@ public class RtfWriter extends BaseExporter {
     }
     return null;
   }
-  protected void optimizeFieldRuns() {
-    super.optimizeFieldRuns();
+  protected void mergeFieldElements() {
+    super.mergeFieldElements();
       XMLDocument document = this.getXmlDocument();
-      if (this.getTag(this.getGroup(0).getElement()).equals(XML$Tag.TABLE_CELL) &&
-        this.getTag(this.getLastGroup().getElement()).equals(XML$Tag.TABLE_CELL)) {
+      if (this.getTag(this.getGroup(0).getElement()).equals(XML.Tag.TABLE_CELL) &&
+        this.getTag(this.getLastGroup().getElement()).equals(XML.Tag.TABLE_CELL)) {
 
         if (this.groups.size() > 1) {
           if (this.getTag(this.getGroup(this.groups.size() - 1).getElement()).equals(
-                XML$Tag.TABLE_CELL)) {
-            if (this.findAncestor(this.getGroup(0).getElement(), XML$Tag.TABLE)
+                XML.Tag.TABLE_CELL)) {
+            if (this.findAncestor(this.getGroup(0).getElement(), XML.Tag.TABLE)
               == this.findAncestor(this.getGroup(this.groups.size() - 1).getElement(),
-                XML$Tag.TABLE)) {
+                XML.Tag.TABLE)) {
 
               Element row = null;
               Element table = (Element)this
-                .findAncestor(this.getGroup(0).getElement(), XML$Tag.TABLE);
+                .findAncestor(this.getGroup(0).getElement(), XML.Tag.TABLE);
               int prevx = -1, prevy = -1, ix = -1, iy = -1;
               for (int runIx = 0; runIx < this.groups.size(); runIx++) {
 
@@ -701,18 +701,18 @@ public class RtfWriter extends BaseExporter {
                 Element cell = this.getGroup(runIx).getElement();
                 if (runIx == 0) {
                   row = this
-                    .findAncestor(cell, XML$Tag.TABLE_ROW);
+                    .findAncestor(cell, XML.Tag.TABLE_ROW);
                   prevx = table.getElementIndex(cell.getStartOffset());
                   prevy = row.getElementIndex(cell.getStartOffset());
                 } else {
-                  if (!this.getTag(cell).equals(XML$Tag.TABLE_CELL)) {
+                  if (!this.getTag(cell).equals(XML.Tag.TABLE_CELL)) {
                     return;
                   }
                   if (table != (Element)this.findAncestor(cell,
-                      XML$Tag.TABLE)) {
+                      XML.Tag.TABLE)) {
                     return;
                   }
-                  row = this.findAncestor(cell, XML$Tag.TABLE_ROW);
+                  row = this.findAncestor(cell, XML.Tag.TABLE_ROW);
                   ix = table.getElementIndex(cell.getStartOffset());
                   iy = row.getElementIndex(cell.getStartOffset());
 
@@ -747,7 +747,7 @@ public class RtfWriter extends BaseExporter {
               && e.getEndOffset() == range.getEnd()) {
               this.groups = new Vector();
               ElementGroup eg2 = new ElementGroup(document,
-                this.findAncestor(e, XML$Tag.TABLE));
+                this.findAncestor(e, XML.Tag.TABLE));
               eg2.addRange(this.ranges[0]);
               this.groups.add(eg2);
             }
@@ -757,11 +757,11 @@ public class RtfWriter extends BaseExporter {
     }
   }
 
-  private Element findAncestor(Element e, XML$Tag tag) {
+  private Element findAncestor(Element e, XML.Tag tag) {
     Element parent = e.getParent();
     while (this.getTag(parent) != tag) {
       // 문서 최상위까지 올라가면 찾지 못한 것으로 본다.
-      if (this.getTag(parent) == XML$Tag.DOCUMENT) {
+      if (this.getTag(parent) == XML.Tag.DOCUMENT) {
         return null;
       }
       parent = parent.getParent();
@@ -769,8 +769,8 @@ public class RtfWriter extends BaseExporter {
     return parent;
   }
 
-  private XML$Tag getTag(Element el) {
-    return (XML$Tag)el.getAttributes().getAttribute(
+  private XML.Tag getTag(Element el) {
+    return (XML.Tag)el.getAttributes().getAttribute(
       SectionProperty.TAG);
   }
 

@@ -11,7 +11,7 @@ import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.Element;
 import com.tf.write.model.SectionProperty;
 import com.tf.write.model.StyleAttribute;
-import com.tf.write.model.XML$Tag;
+import com.tf.write.model.XML;
 
 import java.util.Enumeration;
 
@@ -163,10 +163,10 @@ public class StyleWriter extends AbstractRtfExporter {
         if (cellWriter != null && cellWriter.isEquivalent(key, value))
             return true;
         
-        if (key == XML$Tag.NEXT){
+        if (key == XML.Tag.NEXT){
             setNextStyleName(value);
         }
-        else if (key == XML$Tag.NAME){
+        else if (key == XML.Tag.NAME){
             setStyleName(value);
         }
         else if (key == SectionProperty.STYLE_CODE){
@@ -175,7 +175,7 @@ public class StyleWriter extends AbstractRtfExporter {
         else if (key == StyleAttribute.QUICK_FORMAT){
             setQuickStyle(value);
         }
-        else if (key == XML$Tag.SEMI_HIDDEN){
+        else if (key == XML.Tag.SEMI_HIDDEN){
             setSemiHidden(value);
         }
         else

@@ -154,7 +154,7 @@ public class TableCellWriter extends AbstractRtfExporter {
         else if (key == SectionProperty.CELL_RIGHT_PADDING){
             setRightPadding(value);
         }
-        else if (key == SectionProperty.CELL_SHADING){
+        else if (key == SectionProperty.TABLE_CELL_SHADING){
             setShading(value);
         }
         else if (key == SectionProperty.HORIZONTAL_MERGE){

@@ -33,7 +33,7 @@ public class BookmarkWriter extends ElementWriter {
         } else {
             // 여기 왔다면 필연적으로 잘못된 Element를 넘겨준것이다.!!
             if (DebugLog.enabled) {
-                DebugLog.check(false, "잘못된 Element가 들어왔습니다.");
+                DebugLog.log(false, "잘못된 Element가 들어왔습니다.");
             }
         }
     }

@@ -21,9 +21,9 @@ public abstract class ElementWriter implements HtmlConstants {
 	protected void writeChildren(Element e, Writer w, HtmlExporter f, int level)
 			throws IOException {
 		if (DebugLog.enabled) {
-			DebugLog.check(e != null, "cannot write HTML"
+			DebugLog.log(e != null, "cannot write HTML"
 					+ " format of children, because e is null!!");
-			DebugLog.check(!e.isLeaf(), "cannot write HTML"
+			DebugLog.log(!e.isLeaf(), "cannot write HTML"
 					+ " format of children, because e is leaf element!!");
 		}
 		// 스트림으로 출력합니다.

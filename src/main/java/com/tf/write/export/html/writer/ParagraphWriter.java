@@ -51,7 +51,7 @@ public class ParagraphWriter extends ElementWriter {
 			}
 
 			// numbering 정보를 얻어옴
-			NumberingTable oldModel = f.getDocument().getNumberingTable();
+			NumberingTable oldModel = f.getXmlDocument().getNumberingTable();
             SectionProperties newNumProps = SectionProperty.getNumbering(
 				attr, oldModel);
             SectionProperties oldNumProps = f.getProps();
@@ -124,7 +124,7 @@ public class ParagraphWriter extends ElementWriter {
 		boolean notEmpty = false;
 		try {
 			// line height
-			Object lineMode = attr.getAttribute(SectionProperty.LINE_SPACING_MODE);
+			Object lineMode = attr.getAttribute(SectionProperty.LINE_SPACING_RULE);
 			Object tempLineSize = attr.getAttribute(SectionProperty.LINE_SPACING);
 			if (lineMode != null) {
 				int lineSize = ExportUtils.asInt(tempLineSize);
@@ -224,7 +224,7 @@ public class ParagraphWriter extends ElementWriter {
 			}
 		} catch (Exception e1) {
 			if(DebugLog.enabled){
-					DebugLog.check(false, "HTML style attribute 값을 만드는 중에 Exception이 발생했습니다.");
+					DebugLog.log(false, "HTML style attribute 값을 만드는 중에 Exception이 발생했습니다.");
 			}
 			return "";
 		}
@@ -236,9 +236,9 @@ public class ParagraphWriter extends ElementWriter {
 	 */
 	protected void writeInlineChildren(Element e, Writer w, HtmlExporter f) throws IOException {
 		if (DebugLog.enabled) {
-			DebugLog.check(e != null, "cannot write HTML"
+			DebugLog.log(e != null, "cannot write HTML"
 					+ " format of children, because e is null!!");
-			DebugLog.check(!e.isLeaf(), "cannot write HTML"
+			DebugLog.log(!e.isLeaf(), "cannot write HTML"
 					+ " format of children, because e is leaf element!!");
 		}
 		// 스트림으로 출력합니다.
@@ -252,7 +252,7 @@ public class ParagraphWriter extends ElementWriter {
 							.getAttribute(SectionProperty.FIELD_CHAR);
 					if (fieldChar.getType() == 0) {
 						// field의 시작. Field뒤에 따라오는 field code를 합쳐서 처리한다.
-						writeFieldCode(w, f.getDocument(), childElement.getStartOffset(), f);
+						writeFieldCode(w, f.getXmlDocument(), childElement.getStartOffset(), f);
 					} else if (fieldChar.getType() == 2) {
 						// field의 마지막
 						// field code를 찍지 않고 </a>만 찍는다.
@@ -289,7 +289,7 @@ public class ParagraphWriter extends ElementWriter {
 			}
 		} catch (LocationException e) {
 			if (DebugLog.enabled) {
-				DebugLog.check(false, e.getMessage());
+				DebugLog.log(false, e.getMessage());
 			}
 			e.printStackTrace();
 		}

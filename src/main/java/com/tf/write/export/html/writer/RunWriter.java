@@ -29,7 +29,7 @@ public class RunWriter extends ElementWriter implements AttributeWriter {
 			writeAttributes(writer, element.getAttributes());
 		} else {
 			if (DebugLog.enabled) {
-				DebugLog.assertTrue(false, "w:r Element가 들어와야 합니다!!!");
+				DebugLog.log(false, "w:r Element가 들어와야 합니다!!!");
 			}
 		}
 	}
@@ -43,14 +43,14 @@ public class RunWriter extends ElementWriter implements AttributeWriter {
 		StringWriter style = new StringWriter();
 		
 		HtmlWriterUtils.writeStyleProperty(style, "font-family", SectionProperty.getFontFamily(attrs));
-        if(attrs.has(SectionProperty.ASCII_FONT))
-        	HtmlWriterUtils.writeStyleProperty(style, "mso-ascii-font-family", (String)attrs.get(SectionProperty.ASCII_FONT));
+        if(attrs.has(SectionProperty.ASCII_FONT_FAMILY))
+        	HtmlWriterUtils.writeStyleProperty(style, "mso-ascii-font-family", (String)attrs.get(SectionProperty.ASCII_FONT_FAMILY));
         
-        if(attrs.has(SectionProperty.HANSI_FONT))
-        	HtmlWriterUtils.writeStyleProperty(style, "mso-hansi-font-family", (String)attrs.get(SectionProperty.HANSI_FONT));
+        if(attrs.has(SectionProperty.HANSI_FONT_FAMILY))
+        	HtmlWriterUtils.writeStyleProperty(style, "mso-hansi-font-family", (String)attrs.get(SectionProperty.HANSI_FONT_FAMILY));
         
-        if(attrs.has(SectionProperty.FAR_EAST_FONT))
-        	HtmlWriterUtils.writeStyleProperty(style, "mso-fareast-font-family", (String)attrs.get(SectionProperty.FAR_EAST_FONT));
+        if(attrs.has(SectionProperty.FAR_EAST_FONT_FAMILY))
+        	HtmlWriterUtils.writeStyleProperty(style, "mso-fareast-font-family", (String)attrs.get(SectionProperty.FAR_EAST_FONT_FAMILY));
         
         
         if(attrs.has(SectionProperty.FONT_SIZE))
@@ -107,7 +107,7 @@ public class RunWriter extends ElementWriter implements AttributeWriter {
 				break;
 			default: 
 				if (DebugLog.enabled) {
-					DebugLog.assertTrue(false, "invalid vertical align value!!!");
+					DebugLog.log(false, "invalid vertical align value!!!");
 				}
 				break;
             }
@@ -163,7 +163,7 @@ public class RunWriter extends ElementWriter implements AttributeWriter {
 			writeElement(element, writer, exporter, indent, element.getAttributes());
 		} else {
 			if (DebugLog.enabled) {
-				DebugLog.assertTrue(false, "w:r Element가 들어와야 합니다!!!");
+				DebugLog.log(false, "w:r Element가 들어와야 합니다!!!");
 			}
 		}
 	}

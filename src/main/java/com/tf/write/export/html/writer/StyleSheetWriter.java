@@ -187,7 +187,7 @@ public class StyleSheetWriter implements HtmlConstants
         			HtmlWriter.writeStyleProperty(writer, "vertical-align", VERTICAL_ALIGN_VALUES[4]);
         			break;
         	    default:
-        	    	if (DebugLog.ENABLED) { DebugLog.log(false, "invalid vertical align value!!!"); }
+        	    	if (DebugLog.enabled) { DebugLog.log(false, "invalid vertical align value!!!"); }
         	}
         }
 
@@ -232,7 +232,7 @@ public class StyleSheetWriter implements HtmlConstants
         }
         
         // caps
-        value = style.get(SectionProperty.CAPS);
+        value = style.get(SectionProperty.ALL_CAPS);
         if (value != null) {
             if (ExportUtils.asBoolean( value ) == true ) {
                 HtmlWriter.writeStyleProperty(writer, "text-transform", "uppercase");
@@ -304,14 +304,14 @@ public class StyleSheetWriter implements HtmlConstants
         }
 
         // indent left
-        Object vdpIndentLeft = style.get(SectionProperty.INDENT_LEFT);
+        Object vdpIndentLeft = style.get(SectionProperty.LEFT_INDENT);
         if (vdpIndentLeft != null) {
             HtmlWriter.writeStyleProperty(writer, "margin-left", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpIndentLeft)), 7) + "cm");
             mpFound = true;
         }
 
         // indent right
-        Object vdpIndentRight = style.get(SectionProperty.INDENT_RIGHT);
+        Object vdpIndentRight = style.get(SectionProperty.RIGHT_INDENT);
         if (vdpIndentRight != null) {
             HtmlWriter.writeStyleProperty(writer, "margin-right", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpIndentRight)), 7) + "cm");
             mpFound = true;
@@ -488,7 +488,7 @@ public class StyleSheetWriter implements HtmlConstants
     public static void writeTableCellProperties(Writer writer, Attributes style, boolean includeMSO) throws IOException
     {
         // table cell vertical alignment
-        if (style.contains(SectionProperty.TABLE_VERT_ALIGN)) {
+        if (style.contains(SectionProperty.CELL_VERTICAL_ALIGNMENT)) {
             int align = SectionProperty.getTableVertAlign(style);
             String valign = null;
             switch (align) {
@@ -510,7 +510,7 @@ public class StyleSheetWriter implements HtmlConstants
             }
         }
         // text fit
-        if (style.contains(SectionProperty.TEXT_FIT) && SectionProperty.isTextFit(style)) {
+        if (style.contains(SectionProperty.FIT_TEXT) && SectionProperty.isFitText(style)) {
             HtmlWriter.writeStyleProperty(writer, "text-fit", "100%");
         }
         // table cell shading

@@ -47,7 +47,7 @@ public class TableCellWriter extends ElementWriter {
 				}
 			}
 			
-			if(attributes.has(SectionProperty.CELL_VALIGN)){
+			if(attributes.has(SectionProperty.CELL_VERTICAL_ALIGNMENT)){
 				switch (SectionProperty.getCellVAlign(attributes)){
 					case 0:
 						attrs.put("valign", HtmlConstants.CELL_VALIGN_VALUES[0]);
@@ -69,7 +69,7 @@ public class TableCellWriter extends ElementWriter {
 					HtmlWriterUtils.writeStyleProperty(style, "text-fit", "100%");
 				}
 			}
-			if(attributes.has(SectionProperty.CELL_SHADING)){
+			if(attributes.has(SectionProperty.TABLE_CELL_SHADING)){
 				ColorValue shadingValue = SectionProperty.getCellShading(attributes);
 				style.write(HtmlStyles.shadingToCss(shadingValue));
 				attrs.put("bgcolor", HtmlStyles.colorToCss(ColorConverter.toColor(
@@ -138,7 +138,7 @@ public class TableCellWriter extends ElementWriter {
 			
 		} else {
 			if (DebugLog.enabled) {
-				DebugLog.assertTrue(false, "넘어온 인자가 null이거나 table cell 객체가 아니기 때문에 쓸 수가 없습니다.");
+				DebugLog.log(false, "넘어온 인자가 null이거나 table cell 객체가 아니기 때문에 쓸 수가 없습니다.");
 			}
 		}
 	}

@@ -70,7 +70,7 @@ public class TableRowWriter extends ElementWriter {
 			}
 		} else {
 			if (DebugLog.enabled) {
-				DebugLog.assertTrue(false, "넘어온 인자가 null이거나 table row 객체가 아니기 때문에 쓸 수가 없습니다.");
+				DebugLog.log(false, "넘어온 인자가 null이거나 table row 객체가 아니기 때문에 쓸 수가 없습니다.");
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import com.tf.write.export.ExportUtils;
 import com.tf.write.export.html.HtmlExporter;
 import com.tf.write.export.html.HtmlStyles;
 import com.tf.write.model.Element;
-import com.tf.write.model.XML$Tag;
+import com.tf.write.model.XML;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.TablePositioning;
 import com.tf.write.model.BorderProperties;
@@ -27,9 +27,9 @@ public class TableWriter extends ElementWriter {
   public void write(Element table, Writer out, HtmlExporter exporter, int depth)
       throws IOException {
     //내가 지금 쓰려는게 table 객체가 아니면 안된다.
-    if(table == null || table.getTag() != XML$Tag.TABLE.getValue()){
+    if(table == null || table.getTag() != XML.Tag.TABLE.getValue()){
       if(DebugLog.enabled){
-        DebugLog.assertTrue(false, "넘어온 인자가 null이거나 table 객체가 아니기 때문에 쓸 수가 없습니다.");
+        DebugLog.log(false, "넘어온 인자가 null이거나 table 객체가 아니기 때문에 쓸 수가 없습니다.");
       }
       return;
     }

@@ -1,0 +1,87 @@
+package com.tf.write.model;
+
+/**
+ * The document: a tree of elements over one text store. The root is a
+ * DOCUMENT element whose first child is the MAIN_DOCUMENT body.
+ */
+public class XMLDocument implements DocumentModel {
+    private final StringBuilder text = new StringBuilder();
+    private final Element root;
+    private char[] chars;
+
+    public XMLDocument() {
+        root = new Element(this, XML.Tag.DOCUMENT, null);
+        root.append(new Element(this, XML.Tag.MAIN_DOCUMENT, null));
+    }
+
+    public int getLength() {
+        return text.length();
+    }
+
+    /**
+     * Returns the DOCUMENT element.
+     */
+    public Element getDefaultRootElement() {
+        return root;
+    }
+
+    /**
+     * Returns a child of the DOCUMENT element; 0 is the MAIN_DOCUMENT body.
+     */
+    public Element getRootElement(int index) {
+        return root.getElement(index);
+    }
+
+    /**
+     * Appends text to the document as a TEXT leaf under an element, mostly a RUN.
+     * The leaf's attributes resolve to the element's.
+     * @return the leaf
+     */
+    public Element appendText(Element parent, String s) {
+        Attributes attrs = new Attributes();
+        attrs.setResolveParent(parent.getAttributes());
+        int start = text.length();
+        text.append(s);
+        chars = null;
+        return parent.append(new Element(this, XML.Tag.TEXT, attrs, start, text.length()));
+    }
+
+    /**
+     * Returns the text from an offset.
+     */
+    public String getText(int offset, int length) throws LocationException {
+        check(offset, length);
+        return text.substring(offset, offset + length);
+    }
+
+    /**
+     * Points a buffer at the text from an offset.
+     */
+    public void getChars(int offset, int length, CharacterBuffer buffer) throws LocationException {
+        check(offset, length);
+        if (chars == null) {
+            chars = new char[text.length()];
+            text.getChars(0, chars.length, chars, 0);
+        }
+        buffer.chars = chars;
+        buffer.offset = offset;
+        buffer.length = length;
+    }
+
+    /**
+     * Returns the leaf that holds an offset.
+     */
+    public Element getCharacterElement(int offset) {
+        Element e = root;
+        while (!e.isLeaf() && e.getElementCount() > 0) {
+            e = e.getElement(e.getElementIndex(offset));
+        }
+        return e;
+    }
+
+    private void check(int offset, int length) throws LocationException {
+        if (offset < 0 || length < 0 || offset + length > text.length()) {
+            throw new LocationException("Invalid range " + offset + "+" + length + " of " + text.length());
+        }
+    }
+}
