@@ -34,6 +34,13 @@ public class Attributes {
     }
 
     /**
+     * Returns the style (key SectionProperty.STYLE), or null.
+     */
+    public CharacterStyle getStyle() {
+        return (CharacterStyle)getAttribute(SectionProperty.STYLE);
+    }
+
+    /**
      * Tells whether the key is set in these attributes themselves.
      */
     public boolean isDefined(Object key) {

@@ -25,7 +25,6 @@ public class SectionProperty {
     public static final String BOOK_FOLD = "bookFold";
     public static final String BOOK_FOLD_REVERSE = "bookFoldReverse";
     public static final String BOOK_FOLD_SHEETS = "bookFoldSheets";
-    public static final String BORDER = "border";
     public static final String BORDERS = "borders";
     public static final String BORDER_SURROUNDS_FOOTER = "borderSurroundsFooter";
     public static final String BORDER_SURROUNDS_HEADER = "borderSurroundsHeader";
@@ -184,7 +183,6 @@ public class SectionProperty {
     public static final String TABLE_PADDING_LEFT = "tablePaddingLeft";
     public static final String TABLE_PADDING_RIGHT = "tablePaddingRight";
     public static final String TABLE_PADDING_TOP = "tablePaddingTop";
-    public static final String TABLE_POSITION = "tablePosition";
     public static final String TABLE_POSITIONING = "tablePositioning";
     public static final String TABLE_PREFERRED_WIDTH = "tablePreferredWidth";
     public static final String TABLE_SHADING = "tableShading";
@@ -220,5 +218,216 @@ public class SectionProperty {
      */
     public static boolean isFieldDisplayed(Attributes attrs) {
         return Boolean.TRUE.equals(attrs.getAttribute("field run"));
+    }
+
+    private static final String[] DEFAULT_STYLES = {"Normal", "Default Paragraph Font", "Normal Table", "No List"};
+    private static final String[] CELL_BORDERS = {CELL_TOP_BORDER, CELL_LEFT_BORDER, CELL_BOTTOM_BORDER, CELL_RIGHT_BORDER};
+    private static final String[] TABLE_BORDERS = {TABLE_BORDER_TOP, TABLE_BORDER_LEFT, TABLE_BORDER_BOTTOM,
+        TABLE_BORDER_RIGHT};
+
+    private static int intValue(Attributes a, String key, int unset) {
+        Object v = a.getAttribute(key);
+        return v == null ? unset : ((Integer)v).intValue();
+    }
+
+    private static boolean isTrue(Attributes a, String key) {
+        return Boolean.TRUE.equals(a.getAttribute(key));
+    }
+
+    private static MeasureValue measure(Attributes a, String key) {
+        Object v = a.getAttribute(key);
+        return v == null ? new MeasureValue(0, 0) : (MeasureValue)v;
+    }
+
+    /** Returns four widths in the order top, bottom, left, right; zero where unset. */
+    private static MeasureValue[] measures(Attributes a, String top, String bottom, String left, String right) {
+        return new MeasureValue[] {measure(a, top), measure(a, bottom), measure(a, left), measure(a, right)};
+    }
+
+    private static BorderProperties border(Attributes a, String key) {
+        Object v = a.getAttribute(key);
+        return v == null ? new BorderProperties(0, 0, 0, java.awt.Color.BLACK) : (BorderProperties)v;
+    }
+
+    public static boolean isFieldChar(Attributes a) {
+        return a.getAttribute(FIELD_CHAR) != null;
+    }
+
+    /** Returns the run type ("runtype"): 0 text, 2 picture, 7 a merged-away cell ...; 0 if unset. */
+    public static int getContentType(Attributes a) {
+        return intValue(a, "runtype", 0);
+    }
+
+    /** Returns the font name for CSS: the ASCII font, else the far-east or high-ANSI font. */
+    public static String getFontFamily(Attributes a) {
+        Object v = a.getAttribute(ASCII_FONT_FAMILY);
+        v = v != null ? v : a.getAttribute(FAR_EAST_FONT_FAMILY);
+        return (String)(v != null ? v : a.getAttribute(HANSI_FONT_FAMILY));
+    }
+
+    public static String getLatinFontName(Attributes a) {
+        return (String)a.getAttribute(ASCII_FONT_FAMILY);
+    }
+
+    public static String getEastAsiaFontName(Attributes a) {
+        return (String)a.getAttribute(FAR_EAST_FONT_FAMILY);
+    }
+
+    public static boolean isBold(Attributes a) {
+        return isTrue(a, BOLD);
+    }
+
+    public static boolean isItalic(Attributes a) {
+        return isTrue(a, ITALIC);
+    }
+
+    public static boolean isUnderline(Attributes a) {
+        return isTrue(a, UNDERLINE);
+    }
+
+    public static boolean isStrike(Attributes a) {
+        return isTrue(a, STRIKE);
+    }
+
+    public static boolean isDoubleStrike(Attributes a) {
+        return isTrue(a, DOUBLE_STRIKE);
+    }
+
+    /** Returns the underline line type (UNDERLINE_TYPE); 2 (single) if unset. */
+    public static int getUnderlineStyle(Attributes a) {
+        return intValue(a, UNDERLINE_TYPE, 2);
+    }
+
+    public static int getUnderlineWidth(Attributes a) {
+        return intValue(a, UNDERLINE_WIDTH, 0);
+    }
+
+    /** Returns 1 superscript, 2 subscript, 0 baseline. */
+    public static int getVerticalAlign(Attributes a) {
+        return intValue(a, VERTICAL_ALIGN, 0);
+    }
+
+    /** Returns the numbering of a paragraph (LIST) if its list is in the table, else null. */
+    public static SectionProperties getNumbering(Attributes a, NumberingTable table) {
+        SectionProperties numbering = (SectionProperties)a.getAttribute(LIST);
+        return ListUtil.getList(table, numbering) == null ? null : numbering;
+    }
+
+    public static MeasureValue getTableWidth(Attributes a) {
+        return (MeasureValue)a.getAttribute(TABLE_WIDTH);
+    }
+
+    /** Returns 0 left, 1 center, 2 right. */
+    public static int getTableAlign(Attributes a) {
+        return intValue(a, TABLE_JUSTIFICATION, 0);
+    }
+
+    public static MeasureValue getTableIndent(Attributes a) {
+        return (MeasureValue)a.getAttribute(TABLE_INDENT);
+    }
+
+    public static ColorValue getTableShading(Attributes a) {
+        return (ColorValue)a.getAttribute(TABLE_SHADING);
+    }
+
+    public static MeasureValue getTableCellSpacing(Attributes a) {
+        return measure(a, TABLE_CELL_SPACING);
+    }
+
+    /** Returns the table's default cell padding: top, bottom, left, right. */
+    public static MeasureValue[] getTableDefaultPadding(Attributes a) {
+        return measures(a, TABLE_PADDING_TOP, TABLE_PADDING_BOTTOM, TABLE_PADDING_LEFT, TABLE_PADDING_RIGHT);
+    }
+
+    /** Returns a table border: 0 top, 1 left, 2 bottom, 3 right; a "none" border if unset. */
+    public static BorderProperties getTableBorder(Attributes a, int side) {
+        return border(a, TABLE_BORDERS[side]);
+    }
+
+    public static TablePositioning getTablePositioning(Attributes a) {
+        return (TablePositioning)a.getAttribute(TABLE_POSITIONING);
+    }
+
+    /** Returns the table grid; an empty one if unset. */
+    public static TableGrid getTableGrid(Attributes a) {
+        Object v = a.getAttribute(TABLE_GRID);
+        return v == null ? new TableGrid() : (TableGrid)v;
+    }
+
+    public static int getRowHeight(Attributes a) {
+        return intValue(a, ROW_HEIGHT, 0);
+    }
+
+    public static boolean isCantSplit(Attributes a) {
+        return isTrue(a, ROW_KEEP_TOGETHER);
+    }
+
+    public static boolean isHeader(Attributes a) {
+        return isTrue(a, ROW_HEADER);
+    }
+
+    public static MeasureValue getBeforeWidth(Attributes a) {
+        return measure(a, ROW_WIDTH_BEFORE);
+    }
+
+    public static MeasureValue getAfterWidth(Attributes a) {
+        return measure(a, ROW_WIDTH_AFTER);
+    }
+
+    public static int getGridBefore(Attributes a) {
+        return intValue(a, ROW_GRID_BEFORE, 0);
+    }
+
+    /** Returns the number of grid columns a cell spans (HORIZONTAL_MERGE); 1 if unset. */
+    public static int getGridSpan(Attributes a) {
+        return Math.max(1, intValue(a, HORIZONTAL_MERGE, 1));
+    }
+
+    /** Returns 1 where a vertical merge starts, 0 where it goes on, -1 for none. */
+    public static int getVerticalMerge(Attributes a) {
+        return intValue(a, VERTICAL_MERGE, -1);
+    }
+
+    public static MeasureValue getCellWidth(Attributes a) {
+        return measure(a, CELL_WIDTH);
+    }
+
+    /** Returns 0 top, 1 center, 2 bottom, 3 both. */
+    public static int getTableVertAlign(Attributes a) {
+        return intValue(a, CELL_VERTICAL_ALIGNMENT, 0);
+    }
+
+    public static boolean isFitText(Attributes a) {
+        return isTrue(a, FIT_TEXT);
+    }
+
+    public static ColorValue getTableCellShading(Attributes a) {
+        return (ColorValue)a.getAttribute(TABLE_CELL_SHADING);
+    }
+
+    /** Returns a cell border: 0 top, 1 left, 2 bottom, 3 right; a "none" border if unset. */
+    public static BorderProperties getCellBorder(Attributes a, int side) {
+        return border(a, CELL_BORDERS[side]);
+    }
+
+    /** Returns the cell padding: top, bottom, left, right. */
+    public static MeasureValue[] getTableCellPadding(Attributes a) {
+        return measures(a, CELL_TOP_PADDING, CELL_BOTTOM_PADDING, CELL_LEFT_PADDING, CELL_RIGHT_PADDING);
+    }
+
+    /** Tells whether a style name (without its path) is one of the built-in default styles. */
+    public static boolean isDefaultStyle(String name) {
+        return java.util.Arrays.asList(DEFAULT_STYLES).contains(name);
+    }
+
+    /** Returns the styles that have a type (StyleAttribute.TYPE). */
+    public static java.util.Vector getUserDefinedStyles(StyleManager styles) {
+        java.util.Vector<CharacterStyle> result = new java.util.Vector<CharacterStyle>();
+        for (CharacterStyle s : styles.getStyles()) {
+            if (s.getAttribute(StyleAttribute.TYPE) != null) {
+                result.add(s);
+            }
+        }
+        return result;
     }
 }

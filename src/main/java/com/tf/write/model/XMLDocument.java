@@ -8,6 +8,9 @@ public class XMLDocument implements DocumentModel {
     private final StringBuilder text = new StringBuilder();
     private final Element root;
     private char[] chars;
+    private final NumberingTable numberingTable = new NumberingTable();
+    private final StyleManager styleManager = new StyleManager();
+    private final Attributes documentInfo = new Attributes();
 
     public XMLDocument() {
         root = new Element(this, XML.Tag.DOCUMENT, null);
@@ -30,6 +33,21 @@ public class XMLDocument implements DocumentModel {
      */
     public Element getRootElement(int index) {
         return root.getElement(index);
+    }
+
+    /** Returns the lists of the document. */
+    public NumberingTable getNumberingTable() {
+        return numberingTable;
+    }
+
+    /** Returns the styles of the document. */
+    public StyleManager getStyleManager() {
+        return styleManager;
+    }
+
+    /** Returns the document properties (TITLE, AUTHOR, ...). */
+    public Attributes getDocumentInfo() {
+        return documentInfo;
     }
 
     /**

@@ -16,7 +16,7 @@ import com.tf.write.export.rtf.rtflib.header.ListTableHeader;
 import com.tf.write.export.rtf.rtflib.header.StyleSheetEntry;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.BorderProperties;
-import com.tf.write.model.BorderSet;
+import com.tf.write.model.ParagraphBorders;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.ColorValue;
 import com.tf.write.model.Element;
@@ -695,7 +695,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
      */
     private void writeBorders(Object a_borderProperties)
     {
-        BorderProperties[] border = ((BorderSet)a_borderProperties).borders;
+        BorderProperties[] border = ((ParagraphBorders)a_borderProperties).borders;
         if(border[0] != null)
             this.paraProps.setElement("brdrt", RtfExportUtil.buildBorder(border[0], this.writer));
         if(border[1] != null)
@@ -876,7 +876,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
     private void writeListLevel(Object a_listLevel) {
     	
         SectionProperties sectionOrder = (SectionProperties) a_listLevel;
-        int listNum = sectionOrder.getListNumber();
+        int listNum = sectionOrder.getListId();
         int listLevel = sectionOrder.getLevel();
         RtfListText bulletFontProp = null;
         
@@ -1002,13 +1002,13 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
 	            paraProps.setNull("bgdcross");
 	            break;
         }
-        if (color.foreground != null){
-            int index = this.writer.getFontTable().getColorIndex(color.foreground.getRGB());
+        if (color.foregroundColor != null){
+            int index = this.writer.getFontTable().getColorIndex(color.foregroundColor.getRGB());
             currentElement.setInt("cfpat", index);
         }
         
-        if (color.background != null){
-            int index = this.writer.getFontTable().getColorIndex(color.background.getRGB());
+        if (color.backgroundColor != null){
+            int index = this.writer.getFontTable().getColorIndex(color.backgroundColor.getRGB());
             currentElement.setInt("cbpat", index);
         }
     }

@@ -67,7 +67,7 @@ public class RtfExportUtil implements RtfSerializable, RtfContainer {
         RtfDocAreaGroup brdrGroup = new RtfDocAreaGroup(rtfWriter.getWriter());
         RtfAttributes brdrAttrs = brdrGroup.getAttributes();
 
-        int style = border.style; // int
+        int style = border.lineStyle; // int
         int width = border.width; // int
         int space = border.space; // int
         Color color = border.color; // Color

@@ -758,15 +758,15 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			break;
 		}
 
-		if (colorValue.foreColor != null) {
+		if (colorValue.foregroundColor != null) {
 			runProps.set("chcfpat", writer.getColorTable()
-					.getColorIndex(colorValue.foreColor.getRGB()));
+					.getColorIndex(colorValue.foregroundColor.getRGB()));
 			;
 		}
 
-		if (colorValue.backColor != null) {
+		if (colorValue.backgroundColor != null) {
 			runProps.set("chcbpat", writer.getColorTable()
-					.getColorIndex(colorValue.backColor.getRGB()));
+					.getColorIndex(colorValue.backgroundColor.getRGB()));
 			;
 		}
 	}

@@ -514,7 +514,7 @@ public class RtfWriter extends BaseExporter {
 
   private void writeDocInfo() {
     AbstractRtfExporter docInfoWriter = this.getHandler(XML.Tag.DOC_INFO);
-    docInfoWriter.write(getXmlDocument().getDocInfo());
+    docInfoWriter.write(getXmlDocument().getDocumentInfo());
   }
 
   private void writeFonts() {

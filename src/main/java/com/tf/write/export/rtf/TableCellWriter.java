@@ -319,12 +319,12 @@ public class TableCellWriter extends AbstractRtfExporter {
         ColorValue color = (ColorValue)value;
         
         RtfColorTable fontTable = writer.getFontTable();
-        if (color.foreground != null){
-            int index = fontTable.getColorIndex(color.foreground.getRGB());
+        if (color.foregroundColor != null){
+            int index = fontTable.getColorIndex(color.foregroundColor.getRGB());
             cellProps.setInt("clcfpat", index);
         }
-        if (color.background != null){
-            int index = fontTable.getColorIndex(color.background.getRGB());
+        if (color.backgroundColor != null){
+            int index = fontTable.getColorIndex(color.backgroundColor.getRGB());
             cellProps.setInt("clcbpat", index);
         }
         
@@ -434,7 +434,7 @@ public class TableCellWriter extends AbstractRtfExporter {
         
         if (currentTable.getCellCount() == 1){
             if (table.getAttributes().getAttribute(SectionProperty.TABLE_INDENT) != null)
-                cellx = ((MeasureValue)table.getAttributes().getAttribute(SectionProperty.TABLE_INDENT)).getTwips();
+                cellx = ((MeasureValue)table.getAttributes().getAttribute(SectionProperty.TABLE_INDENT)).getValue();
             if (currentTable.getAttributes().hasKey("trleft"))
                 cellx = ((Integer)currentTable.getAttributes().getValue("trleft")).intValue();
             int lcol = currentTable.getStartColumn();

@@ -200,7 +200,7 @@ public class TableRowWriter extends AbstractRtfExporter
 
         rowProps.setInt("trwWidthB", rowWidth);
 
-        int widthType = measureValue.getValueType();
+        int widthType = measureValue.getType();
         RtfExportUtil.setTableWidth(rowProps, "trftsWidthB", widthType);
     }
 
@@ -215,7 +215,7 @@ public class TableRowWriter extends AbstractRtfExporter
 
         rowProps.setInt("trwWidthA", measureValue.getValue());
 
-        int widthType = measureValue.getValueType();
+        int widthType = measureValue.getType();
         RtfExportUtil.setTableWidth(rowProps, "trftsWidthA", widthType);
     }
 

@@ -9,7 +9,7 @@ import com.tf.write.export.rtf.rtflib.header.TableStyle;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.Element;
 import com.tf.write.model.TableGrid;
-import com.tf.write.model.StyleProperty;
+import com.tf.write.model.StyleAttribute;
 import com.tf.write.model.TablePositioning;
 import com.tf.write.model.BorderProperties;
 import com.tf.write.model.CharacterStyle;
@@ -96,7 +96,7 @@ public class TableWriter extends AbstractRtfExporter
 
         if(tableStyle != null)
         {
-            String styleId = (String)tableStyle.getAttribute(StyleProperty.TYPE);
+            String styleId = (String)tableStyle.getAttribute(StyleAttribute.TYPE);
 
             if(styleId != null)
             {
@@ -221,7 +221,7 @@ public class TableWriter extends AbstractRtfExporter
         {
             setRowJustification(value);
         }
-        else if(key == SectionProperty.TABLE_POSITION)
+        else if(key == SectionProperty.TABLE_POSITIONING)
         {
             setFramePosition(value);
         }
@@ -307,11 +307,11 @@ public class TableWriter extends AbstractRtfExporter
     {
         MeasureValue measureValue = (MeasureValue)value;
 
-        if(measureValue.getWidth() != ZERO_VALUE)
+        if(measureValue.getValue() != ZERO_VALUE)
         {
-            tableProps.setInt("trwWidth", measureValue.getWidth());
+            tableProps.setInt("trwWidth", measureValue.getValue());
 
-            int widthType = measureValue.getWidthType();
+            int widthType = measureValue.getType();
             RtfExportUtil.setTableWidth(tableProps, "trftsWidth", widthType);
         }
     }
@@ -327,7 +327,7 @@ public class TableWriter extends AbstractRtfExporter
     {
         BorderProperties borderValue = (BorderProperties)value;
 
-        if(borderValue.thickness == 0)
+        if(borderValue.width == 0)
         {
             topBorderSet = true;
             currentElement.removeKey("trbrdrt");
@@ -343,7 +343,7 @@ public class TableWriter extends AbstractRtfExporter
     {
         BorderProperties borderValue = (BorderProperties)value;
 
-        if(borderValue.thickness == 0)
+        if(borderValue.width == 0)
         {
             leftBorderSet = true;
             currentElement.removeKey("trbrdrl");
@@ -356,7 +356,7 @@ public class TableWriter extends AbstractRtfExporter
     {
         BorderProperties borderValue = (BorderProperties)value;
 
-        if(borderValue.thickness == 0)
+        if(borderValue.width == 0)
         {
             bottomBorderSet = true;
             currentElement.removeKey("trbrdrb");
@@ -372,7 +372,7 @@ public class TableWriter extends AbstractRtfExporter
     {
         BorderProperties borderValue = (BorderProperties)value;
 
-        if(borderValue.thickness == 0)
+        if(borderValue.width == 0)
         {
             rightBorderSet = true;
             currentElement.removeKey("trbrdrr");
@@ -385,7 +385,7 @@ public class TableWriter extends AbstractRtfExporter
     {
         BorderProperties borderValue = (BorderProperties)value;
 
-        if(borderValue.thickness == 0)
+        if(borderValue.width == 0)
         {
             insideHBorderSet = true;
             currentElement.removeKey("trbrdrh");
@@ -401,7 +401,7 @@ public class TableWriter extends AbstractRtfExporter
     {
         BorderProperties borderValue = (BorderProperties)value;
 
-        if(borderValue.thickness == 0)
+        if(borderValue.width == 0)
         {
             insideVBorderSet = true;
             currentElement.removeKey("trbrdrv");
@@ -418,7 +418,7 @@ public class TableWriter extends AbstractRtfExporter
 
         tableProps.setInt("trpaddt", measureValue.getValue());
 
-        int widthType = measureValue.getValueType();
+        int widthType = measureValue.getType();
         RtfExportUtil.setTableWidth(tableProps, "trpaddft", widthType);
     }
 
@@ -428,7 +428,7 @@ public class TableWriter extends AbstractRtfExporter
 
         tableProps.setInt("trpaddl", measureValue.getValue());
 
-        int widthType = measureValue.getValueType();
+        int widthType = measureValue.getType();
         RtfExportUtil.setTableWidth(tableProps, "trpaddfl", widthType);
 
         // trgaph 계산에 사용한다.
@@ -441,7 +441,7 @@ public class TableWriter extends AbstractRtfExporter
 
         tableProps.setInt("trpaddb", measureValue.getValue());
 
-        int widthType = measureValue.getValueType();
+        int widthType = measureValue.getType();
         RtfExportUtil.setTableWidth(tableProps, "trpaddfb", widthType);
     }
 
@@ -451,7 +451,7 @@ public class TableWriter extends AbstractRtfExporter
 
         tableProps.setInt("trpaddr", measureValue.getValue());
 
-        int widthType = measureValue.getValueType();
+        int widthType = measureValue.getType();
         RtfExportUtil.setTableWidth(tableProps, "trpaddfr", widthType);
     }
 
@@ -689,7 +689,7 @@ public class TableWriter extends AbstractRtfExporter
     {
         TableGrid tableGrid = (TableGrid)value;
 
-        tableArea.setGridInfo(tableGrid.getGridInfo());
+        tableArea.setGridInfo(tableGrid.getColumnWidths());
 
         int[] cellBoundaries = new int[tableGrid.getColumnCount()];
 

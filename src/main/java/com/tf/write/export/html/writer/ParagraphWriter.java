@@ -203,7 +203,7 @@ public class ParagraphWriter extends ElementWriter {
 			}
 
 			// Border Attribute
-			Object border = attr.getAttribute(SectionProperty.BORDER);
+			Object border = attr.getAttribute(SectionProperty.BORDERS);
 			if (border != null) {
 				ParagraphBorders bde = (ParagraphBorders) border;
 				if (StyleSheetWriter.isUniformBorder(bde)) {

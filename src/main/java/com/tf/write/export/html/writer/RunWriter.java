@@ -35,7 +35,7 @@ public class RunWriter extends ElementWriter implements AttributeWriter {
 	}
 
 	private void writeAttributes(Writer writer, Attributes attrs) throws IOException {
-		CharacterStyle charStyle = (CharacterStyle)attrs.getCharacterStyle();
+		CharacterStyle charStyle = (CharacterStyle)attrs.getStyle();
 		if (charStyle != null) {
 			HtmlWriterUtils.writeAttribute(writer, "class", ExportUtils.fileName(charStyle.getName()));
 		}
@@ -178,7 +178,7 @@ public class RunWriter extends ElementWriter implements AttributeWriter {
 		
 		Map attributes = new HashMap();
 		
-		CharacterStyle charStyle = (CharacterStyle)attrs.getCharacterStyle();
+		CharacterStyle charStyle = (CharacterStyle)attrs.getStyle();
 		if (charStyle != null) {
 			exporter.getCssWriter().applyStyle(charStyle);
 			attributes.put("class", ExportUtils.fileName(charStyle.getName()));

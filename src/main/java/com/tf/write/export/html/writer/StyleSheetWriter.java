@@ -4,12 +4,12 @@ import com.tf.write.debug.DebugLog;
 import com.tf.write.export.ExportUtils;
 import com.tf.write.export.html.HtmlStyles;
 import com.tf.write.model.Attributes;
-import com.tf.write.model.Borders;
+import com.tf.write.model.ParagraphBorders;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.ColorValue;
 import com.tf.write.model.MeasureValue;
 import com.tf.write.model.SectionProperty;
-import com.tf.write.model.StyleKey;
+import com.tf.write.model.StyleAttribute;
 import com.tf.write.model.TablePositioning;
 import com.tf.writefilter.NumberUtil;
 import com.tf.writefilter.html.HtmlConstants;
@@ -52,7 +52,7 @@ public class StyleSheetWriter implements HtmlConstants
         for (int i = 0; i < num; ++i) {
             String styleName = (String) it.next();
             CharacterStyle style = (CharacterStyle) styles.get(styleName);
-            String type = (String) style.getProperty(StyleKey.TYPE);
+            String type = (String) style.getAttribute(StyleAttribute.TYPE);
             
             if (type.equals("character")) {
                 writeCharacterStyle(writer, style);
@@ -336,21 +336,21 @@ public class StyleSheetWriter implements HtmlConstants
             }                
         }
         
-        Borders border;
+        ParagraphBorders border;
         // borders
         Object vdpBorders = style.get(SectionProperty.BORDERS);
         if (vdpBorders != null) {
-            border = (Borders) vdpBorders;
+            border = (ParagraphBorders) vdpBorders;
             if (isUniformBorder(border)) {
-                HtmlWriter.writeStyleProperty(writer, "border", HtmlStyles.borderToCss(border.sides[0]));
+                HtmlWriter.writeStyleProperty(writer, "border", HtmlStyles.borderToCss(border.borders[0]));
             }
             else {
-                HtmlWriter.writeStyleProperty(writer, "border-top", HtmlStyles.borderToCss(border.sides[0]));
-                HtmlWriter.writeStyleProperty(writer, "border-right", HtmlStyles.borderToCss(border.sides[3]));
-                HtmlWriter.writeStyleProperty(writer, "border-bottom", HtmlStyles.borderToCss(border.sides[2]));
-                HtmlWriter.writeStyleProperty(writer, "border-left", HtmlStyles.borderToCss(border.sides[1]));
+                HtmlWriter.writeStyleProperty(writer, "border-top", HtmlStyles.borderToCss(border.borders[0]));
+                HtmlWriter.writeStyleProperty(writer, "border-right", HtmlStyles.borderToCss(border.borders[3]));
+                HtmlWriter.writeStyleProperty(writer, "border-bottom", HtmlStyles.borderToCss(border.borders[2]));
+                HtmlWriter.writeStyleProperty(writer, "border-left", HtmlStyles.borderToCss(border.borders[1]));
             }
-            HtmlWriter.writeStyleProperty(writer, "padding", buildPadding((Borders)vdpBorders));
+            HtmlWriter.writeStyleProperty(writer, "padding", buildPadding((ParagraphBorders)vdpBorders));
         }
 
         // draw shading if defined.
@@ -361,39 +361,39 @@ public class StyleSheetWriter implements HtmlConstants
         System.out.println(shading);
     }    
     
-    public static String buildPadding(Borders border) {
-        if (border == null || border.sides[0] == null) {
+    public static String buildPadding(ParagraphBorders border) {
+        if (border == null || border.borders[0] == null) {
             return "";
         }
         String padding = "";
         
         // top
-        if (border.sides[0] != null) {
-            padding += ( border.sides[0].width + "pt ");
+        if (border.borders[0] != null) {
+            padding += ( border.borders[0].width + "pt ");
         }
         else {
             padding += ("0pt ");
         }
         
         // right
-        if (border.sides[3] != null) {
-            padding += ( border.sides[3].width + "pt ");
+        if (border.borders[3] != null) {
+            padding += ( border.borders[3].width + "pt ");
         }
         else {
             padding += ("0pt ");
         }
 
         // bottom
-        if (border.sides[2] != null) {
-            padding += ( border.sides[2].width + "pt ");
+        if (border.borders[2] != null) {
+            padding += ( border.borders[2].width + "pt ");
         }
         else {
             padding += ("0pt ");
         }
 
         // left
-        if (border.sides[1] != null) {
-            padding += ( border.sides[1].width + "pt");
+        if (border.borders[1] != null) {
+            padding += ( border.borders[1].width + "pt");
         }
         else {
             padding += ("0pt");
@@ -402,9 +402,9 @@ public class StyleSheetWriter implements HtmlConstants
         return padding;
     }
     
-    public static boolean isUniformBorder(Borders border) {
-        if (border.sides[0] == null) {
-            if ((border.sides[3] == null) && (border.sides[2] == null) && (border.sides[1] == null)) {
+    public static boolean isUniformBorder(ParagraphBorders border) {
+        if (border.borders[0] == null) {
+            if ((border.borders[3] == null) && (border.borders[2] == null) && (border.borders[1] == null)) {
                 return true;
             }
             else {
@@ -412,9 +412,9 @@ public class StyleSheetWriter implements HtmlConstants
             }            
         }
         else {
-            if (border.sides[0].isSameAs(border.sides[3]) == true
-                    && border.sides[0].isSameAs(border.sides[2]) == true
-                    && border.sides[0].isSameAs(border.sides[1]) == true ) {
+            if (border.borders[0].isSameAs(border.borders[3]) == true
+                    && border.borders[0].isSameAs(border.borders[2]) == true
+                    && border.borders[0].isSameAs(border.borders[1]) == true ) {
                 return true;
             }
             else {

@@ -48,7 +48,7 @@ public class TableCellWriter extends ElementWriter {
 			}
 			
 			if(attributes.has(SectionProperty.CELL_VERTICAL_ALIGNMENT)){
-				switch (SectionProperty.getCellVAlign(attributes)){
+				switch (SectionProperty.getTableVertAlign(attributes)){
 					case 0:
 						attrs.put("valign", HtmlConstants.CELL_VALIGN_VALUES[0]);
 						break;
@@ -70,7 +70,7 @@ public class TableCellWriter extends ElementWriter {
 				}
 			}
 			if(attributes.has(SectionProperty.TABLE_CELL_SHADING)){
-				ColorValue shadingValue = SectionProperty.getCellShading(attributes);
+				ColorValue shadingValue = SectionProperty.getTableCellShading(attributes);
 				style.write(HtmlStyles.shadingToCss(shadingValue));
 				attrs.put("bgcolor", HtmlStyles.colorToCss(ColorConverter.toColor(
 						shadingValue.red, shadingValue.green, shadingValue.blue)));
@@ -123,7 +123,7 @@ public class TableCellWriter extends ElementWriter {
         	HtmlWriterUtils.writeStyleProperty(style, "border-bottom", HtmlStyles.borderToCss(SectionProperty.getCellBorder(attributes, 2)));
         	HtmlWriterUtils.writeStyleProperty(style, "border-right", HtmlStyles.borderToCss(SectionProperty.getCellBorder(attributes, 3)));
 			
-			HtmlWriterUtils.writeStyleProperty(style, "padding", HtmlStyles.paddingToCss(SectionProperty.getCellPadding(attributes)));
+			HtmlWriterUtils.writeStyleProperty(style, "padding", HtmlStyles.paddingToCss(SectionProperty.getTableCellPadding(attributes)));
 
 			
 			if (style.getBuffer().length() > 0) {

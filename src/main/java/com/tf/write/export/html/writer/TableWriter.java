@@ -50,7 +50,7 @@ public class TableWriter extends ElementWriter {
     // Table's Width
     MeasureValue tableWidth = SectionProperty.getTableWidth(table_attr);
     if (tableWidth != null) {
-      int widthType = tableWidth.getWidthType();
+      int widthType = tableWidth.getType();
       if (widthType == 2) {
         table_attrs.put("width", HtmlStyles.getIntSize(tableWidth.getValue()) + "");
         HtmlWriter.writeStyle(
@@ -100,7 +100,7 @@ public class TableWriter extends ElementWriter {
     }
 
     // Cellspacing
-    MeasureValue cellSpacing = SectionProperty.getCellSpacing(table_attr);
+    MeasureValue cellSpacing = SectionProperty.getTableCellSpacing(table_attr);
     if (cellSpacing.getValue() > 0) {
       table_attrs.put("cellspacing",
           HtmlStyles.getIntSize(cellSpacing.getValue() * 2) + "");
@@ -116,7 +116,7 @@ public class TableWriter extends ElementWriter {
         .writeStyle(
         		swr,
             "mso-padding-alt",
-            HtmlStyles.toPaddingCss(SectionProperty.getCellMargin(table_attr)));
+            HtmlStyles.toPaddingCss(SectionProperty.getTableDefaultPadding(table_attr)));
     table_attrs.put("cellpadding", "0");
 
     // 네 변의 Border가 모두 0이면 테이블의 border 속성을 0으로 준다.
@@ -131,7 +131,7 @@ public class TableWriter extends ElementWriter {
     		swr, 
         "border-top", 
         HtmlStyles.toBorderCss(borderProp));
-    if (borderProp.lineWidth == 0){
+    if (borderProp.width == 0){
       top0 = true;
     }
     // Table's Border Left
@@ -140,7 +140,7 @@ public class TableWriter extends ElementWriter {
     		swr, 
         "border-left", 
         HtmlStyles.toBorderCss(borderProp));
-    if (borderProp.lineWidth == 0){
+    if (borderProp.width == 0){
       left0 = true;
     }
     // Table's Border bottom
@@ -149,7 +149,7 @@ public class TableWriter extends ElementWriter {
     		swr, 
         "border-bottom", 
         HtmlStyles.toBorderCss(borderProp));
-    if (borderProp.lineWidth == 0){
+    if (borderProp.width == 0){
       bottom0 = true;
     }
     // Table's Border right
@@ -158,7 +158,7 @@ public class TableWriter extends ElementWriter {
     		swr, 
         "border-right", 
         HtmlStyles.toBorderCss(borderProp));
-    if (borderProp.lineWidth == 0){
+    if (borderProp.width == 0){
       right0 = true;
     }
     // Table Border
