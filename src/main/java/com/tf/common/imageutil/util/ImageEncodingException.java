@@ -1,0 +1,11 @@
+package com.tf.common.imageutil.util;
+
+/**
+ * Thrown when an image cannot be encoded.
+ */
+public class ImageEncodingException extends Exception {
+
+    public ImageEncodingException(String message) {
+        super(message);
+    }
+}
