@@ -10,6 +10,7 @@ import com.tf.drawing.PictureInfo;
 import com.tf.drawing.ShapeText;
 import com.tf.drawing.TextBoxInfo;
 import com.tf.drawing.TextInsets;
+import com.tf.drawing.filter.ColorUtil;
 import com.tf.drawing.filter.PointList;
 import com.tf.ole.compatibility.OleStream;
 import com.tf.write.export.rtf.rtflib.RtfAttributes;
@@ -128,9 +129,9 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         PictureInfo myPicture = (PictureInfo) shape.getProperty(Picture.PICTURE);
         
         shapeWriter.setProperty(PICTURE_ID, intToString(myPicture.getPictureId()));
-        shapeWriter.setProperty(TRANSPARENT_COLOR, intToString(myPicture.getTransparentColor().getRgb()));
+        shapeWriter.setProperty(TRANSPARENT_COLOR, intToString(ColorUtil.toRgb(myPicture.getTransparentColor())));
         shapeWriter.setProperty(BRIGHTNESS, doubleToFixedString(myPicture.getBrightness()));
-        shapeWriter.setProperty(RECOLOR, intToString(myPicture.getRecolor().getRgb()));
+        shapeWriter.setProperty(RECOLOR, intToString(ColorUtil.toRgb(myPicture.getRecolor())));
         shapeWriter.setProperty(CONTRAST, doubleToFixedString(myPicture.getContrast()));
         shapeWriter.setProperty(GAIN, doubleToFixedString(myPicture.getGain()));
         shapeWriter.setProperty(PICTURE_MODE, intToString(myPicture.getPictureMode()));
@@ -148,7 +149,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
             ContourPoint[] contour = myPicture.getContour();
             int[][] contourTable = new int[contour.length][2];
             for (int i = 0; i < contour.length; i++) {
-                contourTable[i][0] = contour[i].getColor().getRgb();
+                contourTable[i][0] = ColorUtil.toRgb(contour[i].getColor());
                 contourTable[i][1] = (int) contour[i].getPosition() * 0x10000;
             }
             shapeWriter.setProperty(CONTOUR, new ShapeArrayValue(8, contourTable));
@@ -191,8 +192,8 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
     protected void writeFillProperties() {
         FillInfo fillInfo = (FillInfo) shape.getProperty(Picture.FILL);
         
-        shapeWriter.setProperty(FILL_COLOR, intToString(fillInfo.getFillColor().getRgb()));
-        shapeWriter.setProperty(FILL_BACK_COLOR, intToString(fillInfo.getFillBackColor().getRgb()));
+        shapeWriter.setProperty(FILL_COLOR, intToString(ColorUtil.toRgb(fillInfo.getFillColor())));
+        shapeWriter.setProperty(FILL_BACK_COLOR, intToString(ColorUtil.toRgb(fillInfo.getFillBackColor())));
         shapeWriter.setProperty(FILL_TYPE, intToString(fillInfo.getFillType()));
         shapeWriter.setProperty(FILL_WIDTH, doubleToIntString(fillInfo.getFillWidth() * 12700.0));
         shapeWriter.setProperty(FILL_HEIGHT, intToString(fillInfo.getFillHeight()));
@@ -245,8 +246,8 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         LineInfo lineInfo = (LineInfo) shape.getProperty(Picture.LINE);
         
         shapeWriter.setProperty(LINE_STYLE, intToString(lineInfo.getLineStyle()));
-        shapeWriter.setProperty(LINE_COLOR, intToString(lineInfo.getLineColor().getRgb()));
-        shapeWriter.setProperty(LINE_BACK_COLOR, intToString(lineInfo.getLineBackColor().getRgb()));
+        shapeWriter.setProperty(LINE_COLOR, intToString(ColorUtil.toRgb(lineInfo.getLineColor())));
+        shapeWriter.setProperty(LINE_BACK_COLOR, intToString(ColorUtil.toRgb(lineInfo.getLineBackColor())));
         shapeWriter.setProperty(LINE_WIDTH, doubleToFixedString(lineInfo.getLineWidth()));
         shapeWriter.setProperty(LINE_DASHING, intToString(lineInfo.getLineDashing()));
         shapeWriter.setProperty(LINE_END_ARROW_HEAD, intToString(lineInfo.getEndArrowHead()));
@@ -354,10 +355,10 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
     
     
     protected void writeOleObject() {
-        OleObjectInfo oleInfo = writer.getOleObjectInfo(shape.getOleId());
+        OleObjectInfo oleInfo = (OleObjectInfo) writer.findObjectInfo(shape.getOleId());
         
         if (oleInfo != null) {
-            OleStream strm  = writer.getOleStream(oleInfo.getStorageId());
+            OleStream strm  = writer.getOleObject(oleInfo.getStorageId());
             oleWriter = new OleObjectElement(writer.getRtfDocument());
             switch (oleInfo.getType()) {
                 
@@ -455,7 +456,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
     
     protected ImageData loadImage(int imgUID) {
         ImageData pictureData = null;
-        pictureData = writer.getDocument().getImageStore().getImage(imgUID);
+        pictureData = writer.getXmlDocument().getImageStore().getImage(imgUID);
 
         return pictureData;
     }

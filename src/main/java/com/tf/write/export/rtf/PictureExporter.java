@@ -148,7 +148,7 @@ public class PictureExporter extends AbstractDrawingExporter {
         ImageData image = loadImage (shapeFill.getBlipId ());
 
         if (image != null) {
-        	byte[] buf = image.getData();
+        	byte[] buf = image.getBytes();
         	if(image.getType() == 2 && (buf[0]&0xff) == 0xd7 && (buf[1]&0xff) == 0xcd && (buf[2]&0xff) == 0xc6 && (buf[3]&0xff) == 0x9a) {
         		//for wmf
         		byte[] newbuf = new byte[buf.length - 22];

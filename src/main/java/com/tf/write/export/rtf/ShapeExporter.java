@@ -202,7 +202,7 @@ public class ShapeExporter extends AbstractDrawingExporter {
         }
 
         // [shpbxxxx]..absolute horizontal position.
-        ShapePosition posRel = (ShapePosition)shape.getAttribute(ShapeAttributeKeys.POSITION);
+        ShapePosition posRel = (ShapePosition)shape.getProperty(ShapeAttributeKeys.POSITION);
         switch (posRel.getHorizontalRelation ()) {
             case 0:
                 shapeProps.setNull("shpbxmargin");
@@ -247,7 +247,7 @@ public class ShapeExporter extends AbstractDrawingExporter {
 
     protected void writeWrapping() {
         // [shplockanchor]..toggle 속성
-        ShapeWrap shapeWrap = (ShapeWrap) shape.getAttribute(ShapeAttributeKeys.WRAP);
+        ShapeWrap shapeWrap = (ShapeWrap) shape.getProperty(ShapeAttributeKeys.WRAP);
         RtfExportUtil.toggleBooleanProp(shapeProps, shapeWrap.isAnchorLocked (), "shplockanchor");
     	shapeWriter.setProperty(ShapeProperties.NO_WRAP, booleanToString( ! shapeWrap.isWrapped()));
 
@@ -359,7 +359,7 @@ public class ShapeExporter extends AbstractDrawingExporter {
 	    	RtfPicture picture = new RtfPicture(writer.getWriter());
 	    	RtfAttributes imgProp = picture.getAttributes();
 	    	// image via stream.
-        	byte[] buf = image.getData();
+        	byte[] buf = image.getBytes();
         	if(image.getType() == 2 && (buf[0]&0xff) == 0xd7 && (buf[1]&0xff) == 0xcd && (buf[2]&0xff) == 0xc6 && (buf[3]&0xff) == 0x9a) {
         		//for wmf
         		byte[] newbuf = new byte[buf.length - 22];

@@ -238,7 +238,7 @@ public class RunWriter extends ElementWriter implements AttributeWriter {
 			
 			if (!pic.isValid()) {
 				attributes.put("src", exporter.getException().toSource(pic));
-				PictureInfo picInfo = (PictureInfo)pic.getInfo();
+				PictureInfo picInfo = (PictureInfo)pic.getAnchor();
 				int pw = picInfo.getWidth();
 				int ph = picInfo.getHeight();
 				attributes.put("width", Integer.toString((int)NumberUtil.scale(0, pw, 3)));

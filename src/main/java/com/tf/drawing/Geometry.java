@@ -1,0 +1,7 @@
+package com.tf.drawing;
+
+/**
+ * The outline of an autoshape.
+ */
+public interface Geometry {
+}
