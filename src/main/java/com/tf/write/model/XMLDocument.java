@@ -1,5 +1,7 @@
 package com.tf.write.model;
 
+import com.tf.ole.compatibility.OleObject;
+
 /**
  * The document: a tree of elements over one text store. The root is a
  * DOCUMENT element whose first child is the MAIN_DOCUMENT body.
@@ -7,6 +9,7 @@ package com.tf.write.model;
 public class XMLDocument implements DocumentModel {
     private final StringBuilder text = new StringBuilder();
     private final Element root;
+    private final ImageStore imageStore = new ImageStore();
     private char[] chars;
 
     public XMLDocument() {
@@ -77,6 +80,17 @@ public class XMLDocument implements DocumentModel {
             e = e.getElement(e.getElementIndex(offset));
         }
         return e;
+    }
+
+    /**
+     * Returns the store of the document's images, embedded objects and shapes.
+     */
+    public ImageStore getImageStore() {
+        return imageStore;
+    }
+
+    public OleObject getOleObject(String storageId) {
+        return imageStore.getOleObject(storageId);
     }
 
     private void check(int offset, int length) throws LocationException {
