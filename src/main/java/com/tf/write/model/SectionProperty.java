@@ -258,11 +258,15 @@ public class SectionProperty {
         return intValue(a, "runtype", 0);
     }
 
-    /** Returns the font name for CSS: the ASCII font, else the far-east or high-ANSI font. */
+    /**
+     * Returns the font name of a run: the ASCII font, else the far-east or high-ANSI font,
+     * else Word's default font Times New Roman.
+     */
     public static String getFontFamily(Attributes a) {
         Object v = a.getAttribute(ASCII_FONT_FAMILY);
         v = v != null ? v : a.getAttribute(FAR_EAST_FONT_FAMILY);
-        return (String)(v != null ? v : a.getAttribute(HANSI_FONT_FAMILY));
+        v = v != null ? v : a.getAttribute(HANSI_FONT_FAMILY);
+        return v != null ? (String)v : "Times New Roman";
     }
 
     public static String getLatinFontName(Attributes a) {

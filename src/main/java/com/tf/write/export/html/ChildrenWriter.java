@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.Writer;
 
 class ChildrenWriter extends ElementWriter {
-	private ChildrenWriter() {
+	ChildrenWriter() {
 	}
 
 	public void writeElement(Element e, Writer w, HtmlExporter f, int level)

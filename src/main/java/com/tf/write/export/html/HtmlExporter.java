@@ -132,7 +132,7 @@ public class HtmlExporter extends BaseExporter
 
 	public HtmlExporter(Writer stream, Element root)
 	{
-          super(stream, root);
+          super(stream, root, root.getStartOffset(), root.getEndOffset() - root.getStartOffset());
           standalone = true;
           initException();
         }
@@ -223,6 +223,21 @@ public class HtmlExporter extends BaseExporter
             return null;
         }
         return segment;
+    }
+
+    /**
+     * Tells whether an element (a table cell) holds text beside paragraph marks.
+     */
+    public boolean hasContent(Element e)
+    {
+        try
+        {
+            return getText().getText(e.getStartOffset(), e.getEndOffset() - e.getStartOffset()).trim().length() > 0;
+        }
+        catch (LocationException le)
+        {
+            return false;
+        }
     }
 
     /**
@@ -398,7 +413,7 @@ public class HtmlExporter extends BaseExporter
             writers.put(XML.Tag.CELL_CONTENT.getName(), new CellWriter());
             writers.put(XML.Tag.BLOCK.getName(), new DefaultElementWriter());
 
-            defaultWriter = new ChildrenWriter(null);
+            defaultWriter = new ChildrenWriter();
 	}
 
 	/** Returns writer for the specified element. */
@@ -414,7 +429,7 @@ public class HtmlExporter extends BaseExporter
 	}
 
 	ElementWriter writer = (ElementWriter)writers.get(ele.getName());
-	if (progress != null && ele.isLeaf())
+	if (progress != null && (ele.isLeaf() || tagOf(ele) == XML.Tag.RUN))
 	{
             progress.setProgress(ele.getEndOffset());
 	}
@@ -473,7 +488,7 @@ public class HtmlExporter extends BaseExporter
 			// meta tag with the charset
 			writeMetaCharset();
 
-			getWriter().write(styleWriter.getSpaceChars());
+			getWriter().write(styleWriter.getCharacters());
 			HtmlWriter.writeNewline(writer);
 			// style
 			HtmlWriter.writeStartTag(writer, "style", 0, true);

@@ -148,7 +148,7 @@ public class HtmlStyles {
 							shading.backgroundColor, shading.foregroundColor)));
 			Color bgColor = shading.backgroundColor;
 			if (shading.pattern == 0) {
-				return "";
+				return result.toString();
 			} else {
 				String patternName = null;
 				if (shading.pattern > 0 && shading.pattern < 100) {

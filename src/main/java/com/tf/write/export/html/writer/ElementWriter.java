@@ -31,7 +31,7 @@ public abstract class ElementWriter implements HtmlConstants {
 		for (int index = 0; index < length; index++) {
 			Element childElement = e.getElement(index);
 			if (f.isExportable(childElement)) {
-				f.getWriter(childElement).writeElement(childElement, w, f, level);
+				f.writerFor(childElement).writeElement(childElement, w, f, level);
 			}
 		}
 	}

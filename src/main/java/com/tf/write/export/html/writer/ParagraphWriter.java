@@ -264,7 +264,7 @@ public class ParagraphWriter extends ElementWriter {
 					for (; SectionProperty.isFieldChar(e.getElement(index + 1).getAttributes()); index++) {
 					}
 				} else {
-					f.getWriter(childElement).writeElement(
+					f.writerFor(childElement).writeElement(
 							childElement, w, f,
 							0);
 				}
@@ -358,7 +358,7 @@ public class ParagraphWriter extends ElementWriter {
 		}
 
 		// 이제 field가 만들어졌으니 push한다.
-		f.pushField(new FieldWriter(fieldGrp));
+		f.pushField(new FieldWriter(fieldType));
 	}
 
 	/**

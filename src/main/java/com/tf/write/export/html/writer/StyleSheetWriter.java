@@ -118,31 +118,31 @@ public class StyleSheetWriter implements HtmlConstants
         // writing the MS-specific international font-family attributes
         
         Object value;        
-        value = style.get(SectionProperty.ASCII_FONT_FAMILY);
+        value = style.getAttribute(SectionProperty.ASCII_FONT_FAMILY);
         if (value != null) {
             HtmlWriter.writeStyleProperty(writer, "mso-ascii-font-family", escapeCssValue((String)value));
         }
         
-        value = style.get(SectionProperty.HANSI_FONT_FAMILY);
+        value = style.getAttribute(SectionProperty.HANSI_FONT_FAMILY);
         if (value != null) {
             HtmlWriter.writeStyleProperty(writer, "mso-hansi-font-family", escapeCssValue((String)value));
         }
         
-        value = style.get(SectionProperty.FAR_EAST_FONT_FAMILY);
+        value = style.getAttribute(SectionProperty.FAR_EAST_FONT_FAMILY);
         if (value != null) {
             HtmlWriter.writeStyleProperty(writer, "mso-fareast-font-family", escapeCssValue((String)value));
         }
         
         // font size
-        value = style.get(SectionProperty.FONT_SIZE);
+        value = style.getAttribute(SectionProperty.FONT_SIZE);
         if (value != null) {
-        	int fontSize = ExportUtils.asInt(style.get(SectionProperty.FONT_SIZE));
+        	int fontSize = ExportUtils.asInt(style.getAttribute(SectionProperty.FONT_SIZE));
             HtmlWriter.writeStyleProperty(writer, "font-size", (fontSize/2) + "pt");
         }
         String decorations = "";
         
         // underline
-        value = style.get(SectionProperty.UNDERLINE);
+        value = style.getAttribute(SectionProperty.UNDERLINE);
         if (value != null) {
         	decorations += "underline ";
         	if ( ExportUtils.asBoolean( value ) == true) {
@@ -154,19 +154,19 @@ public class StyleSheetWriter implements HtmlConstants
         }
 
         // strike
-        Object strike = style.get(SectionProperty.STRIKE);
-        Object dStrike = style.get(SectionProperty.DOUBLE_STRIKE);
+        Object strike = style.getAttribute(SectionProperty.STRIKE);
+        Object dStrike = style.getAttribute(SectionProperty.DOUBLE_STRIKE);
         if (strike != null || dStrike != null) {
         	decorations += "line-through ";
         	if (strike != null && (ExportUtils.asBoolean( strike ) == true) ) {
-        		HtmlWriter.writeStyleProperty(writer, "text-line-through", STRIKE_STYLES[0]);
+        		HtmlWriter.writeStyleProperty(writer, "text-line-through", LINE_THROUGH_STYLES[0]);
         	}
         	else if (dStrike != null && (ExportUtils.asBoolean( dStrike ) == true) ) {
-        		HtmlWriter.writeStyleProperty(writer, "text-line-through", STRIKE_STYLES[1]);
+        		HtmlWriter.writeStyleProperty(writer, "text-line-through", LINE_THROUGH_STYLES[1]);
         	}
         	else {
         		 // default
-        		HtmlWriter.writeStyleProperty(writer, "text-line-through", STRIKE_STYLES[2]);
+        		HtmlWriter.writeStyleProperty(writer, "text-line-through", LINE_THROUGH_STYLES[2]);
         	}
         }
         if (decorations.length() > 0) {
@@ -174,17 +174,17 @@ public class StyleSheetWriter implements HtmlConstants
         }
         
         // vertical align
-        value = style.get(SectionProperty.VERTICAL_ALIGN);
+        value = style.getAttribute(SectionProperty.VERTICAL_ALIGN);
         if (value != null) {
         	switch (ExportUtils.asInt(value)) {
     		    case 0:
-    		    	HtmlWriter.writeStyleProperty(writer, "vertical-align", VERTICAL_ALIGN_VALUES[0]);
+    		    	HtmlWriter.writeStyleProperty(writer, "vertical-align", VERTICAL_ALIGN_STYLES[0]);
     		    	break;
         		case 1:
-        			HtmlWriter.writeStyleProperty(writer, "vertical-align", VERTICAL_ALIGN_VALUES[5]);
+        			HtmlWriter.writeStyleProperty(writer, "vertical-align", VERTICAL_ALIGN_STYLES[5]);
         			break;
         		case 2:
-        			HtmlWriter.writeStyleProperty(writer, "vertical-align", VERTICAL_ALIGN_VALUES[4]);
+        			HtmlWriter.writeStyleProperty(writer, "vertical-align", VERTICAL_ALIGN_STYLES[4]);
         			break;
         	    default:
         	    	if (DebugLog.enabled) { DebugLog.log(false, "invalid vertical align value!!!"); }
@@ -192,13 +192,13 @@ public class StyleSheetWriter implements HtmlConstants
         }
 
         // emphasis
-        value = style.get(SectionProperty.EMPHASIS);
+        value = style.getAttribute(SectionProperty.EMPHASIS);
         if (value != null) {
-            HtmlWriter.writeStyleProperty(writer, "font-emphasize", EMPHASIS_VALUES[ExportUtils.asInt(value)]);
+            HtmlWriter.writeStyleProperty(writer, "font-emphasize", EMPHASIS_STYLES[ExportUtils.asInt(value)]);
         }
 
         // bold
-        value = style.get(SectionProperty.BOLD);
+        value = style.getAttribute(SectionProperty.BOLD);
         if (value != null) {
             if ( ExportUtils.asBoolean( value ) == true) {
                 HtmlWriter.writeStyleProperty(writer, "font-weight", "bold");
@@ -209,7 +209,7 @@ public class StyleSheetWriter implements HtmlConstants
         }
 
         // italic
-        value = style.get(SectionProperty.ITALIC);
+        value = style.getAttribute(SectionProperty.ITALIC);
         if (value != null) {
             if (ExportUtils.asBoolean( value ) == true ) {
                 HtmlWriter.writeStyleProperty(writer, "font-style", "italic");
@@ -220,7 +220,7 @@ public class StyleSheetWriter implements HtmlConstants
         }
 
         // hidden
-        value = style.get(SectionProperty.HIDDEN);
+        value = style.getAttribute(SectionProperty.HIDDEN);
         if (value != null) {
             if (ExportUtils.asBoolean( value ) == true ) {
                 HtmlWriter.writeStyleProperty(writer, "display", "none");
@@ -232,7 +232,7 @@ public class StyleSheetWriter implements HtmlConstants
         }
         
         // caps
-        value = style.get(SectionProperty.ALL_CAPS);
+        value = style.getAttribute(SectionProperty.ALL_CAPS);
         if (value != null) {
             if (ExportUtils.asBoolean( value ) == true ) {
                 HtmlWriter.writeStyleProperty(writer, "text-transform", "uppercase");
@@ -243,7 +243,7 @@ public class StyleSheetWriter implements HtmlConstants
         }
         
         // font color
-        value = style.get(SectionProperty.COLOR);
+        value = style.getAttribute(SectionProperty.COLOR);
         if (value != null) {
             HtmlWriter.writeStyleProperty(writer, "color", HtmlStyles.colorToCss((Color) value));
         }
@@ -271,8 +271,8 @@ public class StyleSheetWriter implements HtmlConstants
         boolean mpFound = false;
         
         // line spacing
-        Object type = style.get(SectionProperty.LINE_SPACING_RULE);
-        Object vdpLineSpace = style.get(SectionProperty.LINE_SPACING);
+        Object type = style.getAttribute(SectionProperty.LINE_SPACING_RULE);
+        Object vdpLineSpace = style.getAttribute(SectionProperty.LINE_SPACING);
         if (type != null) {
             int lineSpaceType = ExportUtils.asInt(type);
             int lineSpace = ExportUtils.asInt(vdpLineSpace);
@@ -290,28 +290,28 @@ public class StyleSheetWriter implements HtmlConstants
         }
         
         // space before
-        Object vdpSpaceBefore = style.get(SectionProperty.SPACE_BEFORE);
+        Object vdpSpaceBefore = style.getAttribute(SectionProperty.SPACE_BEFORE);
         if (vdpSpaceBefore != null) {
             HtmlWriter.writeStyleProperty(writer, "margin-top", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpSpaceBefore)), 2) + "pt");
             mpFound = true;
         }
 
         // space after
-        Object vdpSpaceAfter = style.get(SectionProperty.SPACE_AFTER);
+        Object vdpSpaceAfter = style.getAttribute(SectionProperty.SPACE_AFTER);
         if (vdpSpaceAfter != null) {
             HtmlWriter.writeStyleProperty(writer, "margin-bottom", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpSpaceAfter)), 2) + "pt");
             mpFound = true;
         }
 
         // indent left
-        Object vdpIndentLeft = style.get(SectionProperty.LEFT_INDENT);
+        Object vdpIndentLeft = style.getAttribute(SectionProperty.LEFT_INDENT);
         if (vdpIndentLeft != null) {
             HtmlWriter.writeStyleProperty(writer, "margin-left", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpIndentLeft)), 7) + "cm");
             mpFound = true;
         }
 
         // indent right
-        Object vdpIndentRight = style.get(SectionProperty.RIGHT_INDENT);
+        Object vdpIndentRight = style.getAttribute(SectionProperty.RIGHT_INDENT);
         if (vdpIndentRight != null) {
             HtmlWriter.writeStyleProperty(writer, "margin-right", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpIndentRight)), 7) + "cm");
             mpFound = true;
@@ -322,13 +322,13 @@ public class StyleSheetWriter implements HtmlConstants
         }
         
         // first line indent
-        Object vdpFirstLineIndent = style.get(SectionProperty.FIRST_LINE_INDENT);
+        Object vdpFirstLineIndent = style.getAttribute(SectionProperty.FIRST_LINE_INDENT);
         if (vdpFirstLineIndent != null) {
             HtmlWriter.writeStyleProperty(writer, "text-indent", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpFirstLineIndent)), 7) + "cm");
         }
 
         // text alignment
-        Object vdpAlignment = style.get(SectionProperty.ALIGNMENT);
+        Object vdpAlignment = style.getAttribute(SectionProperty.ALIGNMENT);
         if (vdpAlignment != null) {
             String textAlign = HtmlStyles.alignmentName(vdpAlignment);
             if (textAlign != null) {
@@ -338,7 +338,7 @@ public class StyleSheetWriter implements HtmlConstants
         
         ParagraphBorders border;
         // borders
-        Object vdpBorders = style.get(SectionProperty.BORDERS);
+        Object vdpBorders = style.getAttribute(SectionProperty.BORDERS);
         if (vdpBorders != null) {
             border = (ParagraphBorders) vdpBorders;
             if (isUniformBorder(border)) {
@@ -354,11 +354,10 @@ public class StyleSheetWriter implements HtmlConstants
         }
 
         // draw shading if defined.
-        Object shading = style.get(SectionProperty.SHADING);
+        Object shading = style.getAttribute(SectionProperty.SHADING);
         if (shading != null) {
             writer.write( HtmlStyles.shadingToCss((ColorValue)shading) );
         }
-        System.out.println(shading);
     }    
     
     public static String buildPadding(ParagraphBorders border) {
@@ -369,7 +368,7 @@ public class StyleSheetWriter implements HtmlConstants
         
         // top
         if (border.borders[0] != null) {
-            padding += ( border.borders[0].width + "pt ");
+            padding += ( border.borders[0].space + "pt ");
         }
         else {
             padding += ("0pt ");
@@ -377,7 +376,7 @@ public class StyleSheetWriter implements HtmlConstants
         
         // right
         if (border.borders[3] != null) {
-            padding += ( border.borders[3].width + "pt ");
+            padding += ( border.borders[3].space + "pt ");
         }
         else {
             padding += ("0pt ");
@@ -385,7 +384,7 @@ public class StyleSheetWriter implements HtmlConstants
 
         // bottom
         if (border.borders[2] != null) {
-            padding += ( border.borders[2].width + "pt ");
+            padding += ( border.borders[2].space + "pt ");
         }
         else {
             padding += ("0pt ");
@@ -393,7 +392,7 @@ public class StyleSheetWriter implements HtmlConstants
 
         // left
         if (border.borders[1] != null) {
-            padding += ( border.borders[1].width + "pt");
+            padding += ( border.borders[1].space + "pt");
         }
         else {
             padding += ("0pt");
@@ -432,7 +431,7 @@ public class StyleSheetWriter implements HtmlConstants
         // table indent
         MeasureValue indent = SectionProperty.getTableIndent(style);
         if (indent != null && indent.getType() == 2) {
-            HtmlWriter.writeStyleProperty(writer, "margin-left", HtmlStyles.toPoints(indent.getValue()) + "pt");
+            HtmlWriter.writeStyleProperty(writer, "margin-left", HtmlStyles.getPointSize(indent.getValue()) + "pt");
         }
         // table shading
         if (!ColorValue.isEmpty(SectionProperty.getTableShading(style))) {
@@ -440,7 +439,7 @@ public class StyleSheetWriter implements HtmlConstants
         }
         // table cell spacing
         MeasureValue cellSpacing = SectionProperty.getTableCellSpacing(style);
-        HtmlWriter.writeStyleProperty(writer, "mso-cellspacing", HtmlStyles.toPoints(cellSpacing.getValue()*2) + "pt");
+        HtmlWriter.writeStyleProperty(writer, "mso-cellspacing", HtmlStyles.getPointSize(cellSpacing.getValue()*2) + "pt");
         // table default padding
         HtmlWriter.writeStyleProperty(writer, "mso-padding-alt", HtmlStyles.paddingToCss(SectionProperty.getTableDefaultPadding(style)));
         // table positioning style properties
@@ -448,35 +447,35 @@ public class StyleSheetWriter implements HtmlConstants
         if (positioning != null) {
             HtmlWriter.writeStyleProperty(writer, "mso-table-anchor-horizontal", TablePositioning.ANCHOR_NAMES[positioning.getHorizontalAnchor()]);
             HtmlWriter.writeStyleProperty(writer, "mso-table-anchor-vertical", TablePositioning.ANCHOR_NAMES[positioning.getVerticalAnchor()]);
-            if (positioning.isLeftAbsolute()) {
-                HtmlWriter.writeStyleProperty(writer, "mso-table-left", HtmlStyles.toPoints(positioning.getLeftDistance(true)) + "pt");
+            if (positioning.hasPositionX()) {
+                HtmlWriter.writeStyleProperty(writer, "mso-table-left", HtmlStyles.getPointSize(positioning.getPositionX(true)) + "pt");
             }
             else {
-                HtmlWriter.writeStyleProperty(writer, "mso-table-left", TablePositioning.ALIGNMENT_NAMES[positioning.getLeftAlignment()]);
+                HtmlWriter.writeStyleProperty(writer, "mso-table-left", TablePositioning.ALIGNMENT_NAMES[positioning.getHorizontalAlignment()]);
             }
-            if (positioning.isTopAbsolute()) {
-                HtmlWriter.writeStyleProperty(writer, "mso-table-top", HtmlStyles.toPoints(positioning.getTopDistance(true)) + "pt");
+            if (positioning.hasPositionY()) {
+                HtmlWriter.writeStyleProperty(writer, "mso-table-top", HtmlStyles.getPointSize(positioning.getPositionY(true)) + "pt");
             }
             else {
-                HtmlWriter.writeStyleProperty(writer, "mso-table-top", TablePositioning.ALIGNMENT_NAMES[positioning.getTopAlignment()]);
+                HtmlWriter.writeStyleProperty(writer, "mso-table-top", TablePositioning.ALIGNMENT_NAMES[positioning.getVerticalAlignment()]);
             }
             // distances: 0 top, 1 bottom, 2 left, 3 right
-            int[] distances = positioning.getDistances();
+            int[] distances = positioning.getTextGaps();
             if (distances[0] > 0) {
-                HtmlWriter.writeStyleProperty(writer, "margin-top", HtmlStyles.toPoints(distances[0]) + "pt");
-                HtmlWriter.writeStyleProperty(writer, "mso-table-tspace", HtmlStyles.toPoints(distances[0]) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "margin-top", HtmlStyles.getPointSize(distances[0]) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "mso-table-tspace", HtmlStyles.getPointSize(distances[0]) + "pt");
             }
             if (distances[2] > 0) {
-                HtmlWriter.writeStyleProperty(writer, "margin-left", HtmlStyles.toPoints(distances[2]) + "pt");
-                HtmlWriter.writeStyleProperty(writer, "mso-table-lspace", HtmlStyles.toPoints(distances[2]) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "margin-left", HtmlStyles.getPointSize(distances[2]) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "mso-table-lspace", HtmlStyles.getPointSize(distances[2]) + "pt");
             }
             if (distances[1] > 0) {
-                HtmlWriter.writeStyleProperty(writer, "margin-bottom", HtmlStyles.toPoints(distances[1]) + "pt");
-                HtmlWriter.writeStyleProperty(writer, "mso-table-bspace", HtmlStyles.toPoints(distances[1]) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "margin-bottom", HtmlStyles.getPointSize(distances[1]) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "mso-table-bspace", HtmlStyles.getPointSize(distances[1]) + "pt");
             }
             if (distances[3] > 0) {
-                HtmlWriter.writeStyleProperty(writer, "margin-right", HtmlStyles.toPoints(distances[3]) + "pt");
-                HtmlWriter.writeStyleProperty(writer, "mso-table-rspace", HtmlStyles.toPoints(distances[3]) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "margin-right", HtmlStyles.getPointSize(distances[3]) + "pt");
+                HtmlWriter.writeStyleProperty(writer, "mso-table-rspace", HtmlStyles.getPointSize(distances[3]) + "pt");
             }
         }
     }
@@ -488,21 +487,21 @@ public class StyleSheetWriter implements HtmlConstants
     public static void writeTableCellProperties(Writer writer, Attributes style, boolean includeMSO) throws IOException
     {
         // table cell vertical alignment
-        if (style.contains(SectionProperty.CELL_VERTICAL_ALIGNMENT)) {
+        if (style.isDefined(SectionProperty.CELL_VERTICAL_ALIGNMENT)) {
             int align = SectionProperty.getTableVertAlign(style);
             String valign = null;
             switch (align) {
                 case 0:
-                    valign = TABLE_VERT_ALIGN_VALUES[0];
+                    valign = CELL_VALIGN_VALUES[0];
                     break;
                 case 1:
-                    valign = TABLE_VERT_ALIGN_VALUES[1];
+                    valign = CELL_VALIGN_VALUES[1];
                     break;
                 case 2:
-                    valign = TABLE_VERT_ALIGN_VALUES[2];
+                    valign = CELL_VALIGN_VALUES[2];
                     break;
                 case 3:
-                    valign = TABLE_VERT_ALIGN_VALUES[3];
+                    valign = CELL_VALIGN_VALUES[3];
                     break;
             }
             if (valign != null) {
@@ -510,11 +509,11 @@ public class StyleSheetWriter implements HtmlConstants
             }
         }
         // text fit
-        if (style.contains(SectionProperty.FIT_TEXT) && SectionProperty.isFitText(style)) {
+        if (style.isDefined(SectionProperty.FIT_TEXT) && SectionProperty.isFitText(style)) {
             HtmlWriter.writeStyleProperty(writer, "text-fit", "100%");
         }
         // table cell shading
-        if (style.contains(SectionProperty.TABLE_CELL_SHADING)) {
+        if (style.isDefined(SectionProperty.TABLE_CELL_SHADING)) {
             writer.write(HtmlStyles.shadingToCss(SectionProperty.getTableCellShading(style)));
         }
         // table cell padding

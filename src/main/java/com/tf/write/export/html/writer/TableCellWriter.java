@@ -39,15 +39,15 @@ public class TableCellWriter extends ElementWriter {
 			MeasureValue cellWidth = SectionProperty.getCellWidth(attributes);
 			if(cellWidth.getValue() > 0){
 				if(cellWidth.getType() == 2){
-					attrs.put("width", HtmlStyles.toPixels(cellWidth.getValue()) + "");
-					HtmlWriterUtils.writeStyleProperty(style, "width", HtmlStyles.toCentimeters(cellWidth.getValue()) + "cm");
+					attrs.put("width", HtmlStyles.getIntSize(cellWidth.getValue()) + "");
+					HtmlWriter.writeStyleProperty(style, "width", HtmlStyles.getBorderWidth(cellWidth.getValue()) + "cm");
 				}else if(cellWidth.getType() == 1){
 					attrs.put("width", cellWidth.getValue() + "%");
-					HtmlWriterUtils.writeStyleProperty(style, "width", cellWidth.getValue() + "%");
+					HtmlWriter.writeStyleProperty(style, "width", cellWidth.getValue() + "%");
 				}
 			}
 			
-			if(attributes.has(SectionProperty.CELL_VERTICAL_ALIGNMENT)){
+			if(attributes.isDefined(SectionProperty.CELL_VERTICAL_ALIGNMENT)){
 				switch (SectionProperty.getTableVertAlign(attributes)){
 					case 0:
 						attrs.put("valign", HtmlConstants.CELL_VALIGN_VALUES[0]);
@@ -64,16 +64,15 @@ public class TableCellWriter extends ElementWriter {
 				}
 			}
 			
-			if(attributes.has(SectionProperty.FIT_TEXT)){
+			if(attributes.isDefined(SectionProperty.FIT_TEXT)){
 				if(SectionProperty.isFitText(attributes)){
-					HtmlWriterUtils.writeStyleProperty(style, "text-fit", "100%");
+					HtmlWriter.writeStyleProperty(style, "text-fit", "100%");
 				}
 			}
-			if(attributes.has(SectionProperty.TABLE_CELL_SHADING)){
+			if(attributes.isDefined(SectionProperty.TABLE_CELL_SHADING)){
 				ColorValue shadingValue = SectionProperty.getTableCellShading(attributes);
 				style.write(HtmlStyles.shadingToCss(shadingValue));
-				attrs.put("bgcolor", HtmlStyles.colorToCss(ColorConverter.toColor(
-						shadingValue.red, shadingValue.green, shadingValue.blue)));
+				attrs.put("bgcolor", HtmlStyles.colorToCss(shadingValue.backgroundColor));
 			}
 			
 			int gridSpan = SectionProperty.getGridSpan(attributes);
@@ -82,26 +81,26 @@ public class TableCellWriter extends ElementWriter {
 			}
 			
 			//vmerge 처리
-			Element row = element.getParent();
-			Element table = row.getParent();
-			int trIndex = table.indexOf(row.getIndex());
-			int tdIndex = row.indexOf(element.getIndex());
-			int rowsNum = table.getChildCount();
-			int cellsNum = row.getChildCount() - 1;
+			Element row = element.getParentElement();
+			Element table = row.getParentElement();
+			int trIndex = table.getElementIndex(row.getStartOffset());
+			int tdIndex = row.getElementIndex(element.getStartOffset());
+			int rowsNum = table.getElementCount();
+			int cellsNum = row.getElementCount() - 1;
 			
 			if (SectionProperty.getVerticalMerge(attributes) == 1) { // 현재 cell 이 세로 merge 의 시작일 때 하위 row 를 체크해서 rowspan 속성을 준다. continue 되는 cell 은 element 를 출력하지 않는다.
 				int begin = 0, rowSpan;
 				for (int i = 0, n = tdIndex; i < n; i++) {
-					Attributes attrs2 = row.getChild(i).getAttributes();
+					Attributes attrs2 = row.getElement(i).getAttributes();
 					begin += SectionProperty.getGridSpan(attrs2);
 				}
 				rowSpan = 1;
 				GetRowspan:
 				for (int trc = trIndex + 1; trc < rowsNum; trc++) {
-					Element nextRow = table.getChild(trc);
+					Element nextRow = table.getElement(trc);
 					int end = 0;
-					for (int i = 0; i < nextRow.getChildCount(); i++) {
-						Element cell = nextRow.getChild(i);
+					for (int i = 0; i < nextRow.getElementCount(); i++) {
+						Element cell = nextRow.getElement(i);
 						if (end == begin) {
 							if (SectionProperty.getVerticalMerge(cell.getAttributes()) == 0) {
 								rowSpan++;
@@ -118,23 +117,23 @@ public class TableCellWriter extends ElementWriter {
 			}
 			
 			//table border 처리
-        	HtmlWriterUtils.writeStyleProperty(style, "border-top", HtmlStyles.borderToCss(SectionProperty.getCellBorder(attributes, 0)));
-        	HtmlWriterUtils.writeStyleProperty(style, "border-left", HtmlStyles.borderToCss(SectionProperty.getCellBorder(attributes, 1)));
-        	HtmlWriterUtils.writeStyleProperty(style, "border-bottom", HtmlStyles.borderToCss(SectionProperty.getCellBorder(attributes, 2)));
-        	HtmlWriterUtils.writeStyleProperty(style, "border-right", HtmlStyles.borderToCss(SectionProperty.getCellBorder(attributes, 3)));
+        	HtmlWriter.writeStyleProperty(style, "border-top", HtmlStyles.borderToCss(SectionProperty.getCellBorder(attributes, 0)));
+        	HtmlWriter.writeStyleProperty(style, "border-left", HtmlStyles.borderToCss(SectionProperty.getCellBorder(attributes, 1)));
+        	HtmlWriter.writeStyleProperty(style, "border-bottom", HtmlStyles.borderToCss(SectionProperty.getCellBorder(attributes, 2)));
+        	HtmlWriter.writeStyleProperty(style, "border-right", HtmlStyles.borderToCss(SectionProperty.getCellBorder(attributes, 3)));
 			
-			HtmlWriterUtils.writeStyleProperty(style, "padding", HtmlStyles.paddingToCss(SectionProperty.getTableCellPadding(attributes)));
+			HtmlWriter.writeStyleProperty(style, "padding", HtmlStyles.paddingToCss(SectionProperty.getTableCellPadding(attributes)));
 
 			
 			if (style.getBuffer().length() > 0) {
 				attrs.put("style", style.toString());
 			}
 
-			HtmlWriterUtils.writeNewline(writer);
-			HtmlWriterUtils.writeStartTag(writer, "td", indent, attrs, true);
+			HtmlWriter.writeNewline(writer);
+			HtmlWriter.writeStartTagWithAttributes(writer, "td", indent, attrs, true);
 			writeChildren(element, writer, exporter, indent + 2);
-			HtmlWriterUtils.writeNewline(writer);
-			HtmlWriterUtils.writeEndTag(writer, "td", indent, false);
+			HtmlWriter.writeNewline(writer);
+			HtmlWriter.writeEndTag(writer, "td", indent, false);
 			
 		} else {
 			if (DebugLog.enabled) {

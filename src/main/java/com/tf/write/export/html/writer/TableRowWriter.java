@@ -25,16 +25,16 @@ public class TableRowWriter extends ElementWriter {
 			boolean bHeader = false;
 			int rowHeight = SectionProperty.getRowHeight(attributes);
 			if(rowHeight != 0){
-				HtmlWriterUtils.writeStyleProperty(style, "height", HtmlStyles.toCentimeters(rowHeight) + "cm");
+				HtmlWriter.writeStyleProperty(style, "height", HtmlStyles.getBorderWidth(rowHeight) + "cm");
 			}
 			
 			if(SectionProperty.isCantSplit(attributes)){
-				HtmlWriterUtils.writeStyleProperty(style, "page-break-inside", "avoid");
+				HtmlWriter.writeStyleProperty(style, "page-break-inside", "avoid");
 			}
 			
 			if(SectionProperty.isHeader(attributes)){
-				HtmlWriterUtils.writeNewline(writer);
-				HtmlWriterUtils.writeStartTag(writer, "thead", indent);
+				HtmlWriter.writeNewline(writer);
+				HtmlWriter.writeStartTag(writer, "thead", indent);
 				bHeader = true;
 			}
 			
@@ -46,27 +46,27 @@ public class TableRowWriter extends ElementWriter {
 			
 			attrMap.put("style", style.toString());
 
-			HtmlWriterUtils.writeNewline(writer);
-			HtmlWriterUtils.writeStartTag(writer, "tr", indent2, attrMap, false);
+			HtmlWriter.writeNewline(writer);
+			HtmlWriter.writeStartTagWithAttributes(writer, "tr", indent2, attrMap, false);
 
 			MeasureValue mv = SectionProperty.getBeforeWidth(attributes);	
 			if(mv.getValue() > 0){
-				writePlaceholderCell(writer, indent2 + 2, HtmlStyles.toPixels(mv.getValue()));
+				writePlaceholderCell(writer, indent2 + 2, HtmlStyles.getIntSize(mv.getValue()));
 			}
 			
 			writeChildren(element, writer, exporter, indent2 + 2);
 
 			mv = SectionProperty.getAfterWidth(attributes);
 			if(mv.getValue() > 0){
-				writePlaceholderCell(writer, indent2 + 2, HtmlStyles.toPixels(mv.getValue()));
+				writePlaceholderCell(writer, indent2 + 2, HtmlStyles.getIntSize(mv.getValue()));
 			}
 			
-			HtmlWriterUtils.writeNewline(writer);
-			HtmlWriterUtils.writeEndTag(writer, "tr", indent2, false);
+			HtmlWriter.writeNewline(writer);
+			HtmlWriter.writeEndTag(writer, "tr", indent2, false);
 
 			if(bHeader){
-				HtmlWriterUtils.writeNewline(writer);
-				HtmlWriterUtils.writeEndTag(writer, "thead", indent);
+				HtmlWriter.writeNewline(writer);
+				HtmlWriter.writeEndTag(writer, "thead", indent);
 			}
 		} else {
 			if (DebugLog.enabled) {
@@ -79,17 +79,17 @@ public class TableRowWriter extends ElementWriter {
 		HashMap attrMap = new HashMap();
 		StringWriter style = new StringWriter();
 		
-		HtmlWriterUtils.writeStyleProperty(style, "mso-cell-special", "placeholder");
-		HtmlWriterUtils.writeStyleProperty(style, "border", HtmlConstants.BORDER_STYLES[0]);
-		HtmlWriterUtils.writeStyleProperty(style, "padding", "0cm 0cm 0cm 0cm");
+		HtmlWriter.writeStyleProperty(style, "mso-cell-special", "placeholder");
+		HtmlWriter.writeStyleProperty(style, "border", HtmlConstants.BORDER_STYLES[0]);
+		HtmlWriter.writeStyleProperty(style, "padding", "0cm 0cm 0cm 0cm");
 		    
 		attrMap.put("style", style.toString());
 
 		attrMap.put("width", width + "");
 
-		HtmlWriterUtils.writeNewline(writer);
-		HtmlWriterUtils.writeStartTag(writer, "td", indent, attrMap, true);
-		HtmlWriterUtils.writeEscapedText(writer, "  ");
-		HtmlWriterUtils.writeEndTag(writer, "td", 0, false);
+		HtmlWriter.writeNewline(writer);
+		HtmlWriter.writeStartTagWithAttributes(writer, "td", indent, attrMap, true);
+		HtmlWriter.writeEscapedText(writer, "  ");
+		HtmlWriter.writeEndTag(writer, "td", 0, false);
 	}
 }

@@ -24,10 +24,10 @@ import java.util.Map;
 public class TableWriter extends ElementWriter {
   
   
-  public void write(Element table, Writer out, HtmlExporter exporter, int depth)
+  public void writeElement(Element table, Writer out, HtmlExporter exporter, int depth)
       throws IOException {
     //내가 지금 쓰려는게 table 객체가 아니면 안된다.
-    if(table == null || table.getTag() != XML.Tag.TABLE.getValue()){
+    if(table == null || table.getName() != XML.Tag.TABLE.getName()){
       if(DebugLog.enabled){
         DebugLog.log(false, "넘어온 인자가 null이거나 table 객체가 아니기 때문에 쓸 수가 없습니다.");
       }
@@ -53,7 +53,7 @@ public class TableWriter extends ElementWriter {
       int widthType = tableWidth.getType();
       if (widthType == 2) {
         table_attrs.put("width", HtmlStyles.getIntSize(tableWidth.getValue()) + "");
-        HtmlWriter.writeStyle(
+        HtmlWriter.writeStyleProperty(
         		swr, 
             "width", 
             HtmlStyles.getBorderWidth(tableWidth.getValue()) + "cm");
@@ -62,7 +62,7 @@ public class TableWriter extends ElementWriter {
         table_attrs.put(
         	"width",
             width);
-        HtmlWriter.writeStyle(
+        HtmlWriter.writeStyleProperty(
         		swr, 
             "width", 
             width);
@@ -75,27 +75,27 @@ public class TableWriter extends ElementWriter {
     if (align != 0) {
 			Map div_attrs = new HashMap();
 			div_attrs.put("align", AlignNames.NAMES[align]);
-			HtmlWriter.writeStartTag(out, "div", depth, div_attrs, true);
+			HtmlWriter.writeStartTagWithAttributes(out, "div", depth, div_attrs, true);
 			isDivise = true;
     }
 
     // Margin
-    if (table_attr.contains(SectionProperty.TABLE_INDENT)) {
+    if (table_attr.isDefined(SectionProperty.TABLE_INDENT)) {
       MeasureValue leftMargin = SectionProperty.getTableIndent(table_attr);
       if (leftMargin.getType() == 2) {
         HtmlWriter
-            .writeStyle(
+            .writeStyleProperty(
             		swr, 
                 "margin-left", 
-                HtmlStyles.toPoints(leftMargin.getValue()) + "pt");
+                HtmlStyles.getPointSize(leftMargin.getValue()) + "pt");
       }
     }
 
     // Shading
-    if (table_attr.contains(SectionProperty.TABLE_SHADING)) {
+    if (table_attr.isDefined(SectionProperty.TABLE_SHADING)) {
       ColorValue color = SectionProperty.getTableShading(table_attr);
       if (!ColorValue.isEmpty(color)) {
-        swr.write(HtmlStyles.toBackgroundCss(color));
+        swr.write(HtmlStyles.shadingToCss(color));
       }
     }
 
@@ -104,19 +104,19 @@ public class TableWriter extends ElementWriter {
     if (cellSpacing.getValue() > 0) {
       table_attrs.put("cellspacing",
           HtmlStyles.getIntSize(cellSpacing.getValue() * 2) + "");
-      HtmlWriter.writeStyle(swr,
+      HtmlWriter.writeStyleProperty(swr,
           "mso-cellspacing",
-          HtmlStyles.toPoints(cellSpacing.getValue() * 2) + "pt");
+          HtmlStyles.getPointSize(cellSpacing.getValue() * 2) + "pt");
     } else {
-      HtmlWriter.writeStyle(swr, "border-collapse", "collapse");
+      HtmlWriter.writeStyleProperty(swr, "border-collapse", "collapse");
     }
 
     // Padding
     HtmlWriter
-        .writeStyle(
+        .writeStyleProperty(
         		swr,
             "mso-padding-alt",
-            HtmlStyles.toPaddingCss(SectionProperty.getTableDefaultPadding(table_attr)));
+            HtmlStyles.paddingToCss(SectionProperty.getTableDefaultPadding(table_attr)));
     table_attrs.put("cellpadding", "0");
 
     // 네 변의 Border가 모두 0이면 테이블의 border 속성을 0으로 준다.
@@ -127,37 +127,37 @@ public class TableWriter extends ElementWriter {
     BorderProperties borderProp = null;
     // Table's Border Top
     borderProp = SectionProperty.getTableBorder(table_attr, 0);
-    HtmlWriter.writeStyle(
+    HtmlWriter.writeStyleProperty(
     		swr, 
         "border-top", 
-        HtmlStyles.toBorderCss(borderProp));
+        HtmlStyles.borderToCss(borderProp));
     if (borderProp.width == 0){
       top0 = true;
     }
     // Table's Border Left
     borderProp = SectionProperty.getTableBorder(table_attr, 1);
-    HtmlWriter.writeStyle(
+    HtmlWriter.writeStyleProperty(
     		swr, 
         "border-left", 
-        HtmlStyles.toBorderCss(borderProp));
+        HtmlStyles.borderToCss(borderProp));
     if (borderProp.width == 0){
       left0 = true;
     }
     // Table's Border bottom
     borderProp = SectionProperty.getTableBorder(table_attr, 2);
-    HtmlWriter.writeStyle(
+    HtmlWriter.writeStyleProperty(
     		swr, 
         "border-bottom", 
-        HtmlStyles.toBorderCss(borderProp));
+        HtmlStyles.borderToCss(borderProp));
     if (borderProp.width == 0){
       bottom0 = true;
     }
     // Table's Border right
     borderProp = SectionProperty.getTableBorder(table_attr, 3);
-    HtmlWriter.writeStyle(
+    HtmlWriter.writeStyleProperty(
     		swr, 
         "border-right", 
-        HtmlStyles.toBorderCss(borderProp));
+        HtmlStyles.borderToCss(borderProp));
     if (borderProp.width == 0){
       right0 = true;
     }
@@ -169,53 +169,53 @@ public class TableWriter extends ElementWriter {
     }
 
     // floating
-    if (table_attr.contains(SectionProperty.TABLE_POSITIONING)) {
+    if (table_attr.isDefined(SectionProperty.TABLE_POSITIONING)) {
       TablePositioning tableFloat = SectionProperty.getTablePositioning(table_attr);
       if (tableFloat != null) {
-        HtmlWriter.writeStyle(swr, "mso-table-anchor-horizontal", TablePositioning.ANCHOR_NAMES[tableFloat.getHorizontalAnchor()]);
-        HtmlWriter.writeStyle(swr, "mso-table-anchor-vertical", TablePositioning.ANCHOR_NAMES[tableFloat.getVerticalAnchor()]);
+        HtmlWriter.writeStyleProperty(swr, "mso-table-anchor-horizontal", TablePositioning.ANCHOR_NAMES[tableFloat.getHorizontalAnchor()]);
+        HtmlWriter.writeStyleProperty(swr, "mso-table-anchor-vertical", TablePositioning.ANCHOR_NAMES[tableFloat.getVerticalAnchor()]);
 
         // x pos
-        if (tableFloat.isXSpecified()) {
-          HtmlWriter.writeStyle(swr, "mso-table-left", HtmlStyles.toPoints((tableFloat.getX(true)))
+        if (tableFloat.hasPositionX()) {
+          HtmlWriter.writeStyleProperty(swr, "mso-table-left", HtmlStyles.getPointSize((tableFloat.getPositionX(true)))
               + "pt");
         } else {
-          HtmlWriter.writeStyle(swr, "mso-table-left", TablePositioning.POSITION_NAMES[tableFloat.getXAlign()]);
+          HtmlWriter.writeStyleProperty(swr, "mso-table-left", TablePositioning.ALIGNMENT_NAMES[tableFloat.getHorizontalAlignment()]);
         }
 
         // y pos
-        if (tableFloat.isYSpecified()) {
-          HtmlWriter.writeStyle(swr, "mso-table-top", HtmlStyles.toPoints((tableFloat.getY(true)))
+        if (tableFloat.hasPositionY()) {
+          HtmlWriter.writeStyleProperty(swr, "mso-table-top", HtmlStyles.getPointSize((tableFloat.getPositionY(true)))
               + "pt");
         } else {
-          HtmlWriter.writeStyle(swr, "mso-table-top", TablePositioning.POSITION_NAMES[tableFloat.getYAlign()]);
+          HtmlWriter.writeStyleProperty(swr, "mso-table-top", TablePositioning.ALIGNMENT_NAMES[tableFloat.getVerticalAlignment()]);
         }
 
         // margin
-        int[] margin = tableFloat.getMargins();
+        int[] margin = tableFloat.getTextGaps();
         if (margin[0] > 0) {
-          HtmlWriter.writeStyle(swr, "margin-top", HtmlStyles.toPoints(margin[0]) + "pt");
-          HtmlWriter.writeStyle(swr, "mso-table-tspace", HtmlStyles.toPoints(margin[0]) + "pt");
+          HtmlWriter.writeStyleProperty(swr, "margin-top", HtmlStyles.getPointSize(margin[0]) + "pt");
+          HtmlWriter.writeStyleProperty(swr, "mso-table-tspace", HtmlStyles.getPointSize(margin[0]) + "pt");
         }
         if (margin[2] > 0) {
-          HtmlWriter.writeStyle(swr, "margin-left", HtmlStyles.toPoints(margin[2]) + "pt");
-          HtmlWriter.writeStyle(swr, "mso-table-lspace", HtmlStyles.toPoints(margin[2]) + "pt");
+          HtmlWriter.writeStyleProperty(swr, "margin-left", HtmlStyles.getPointSize(margin[2]) + "pt");
+          HtmlWriter.writeStyleProperty(swr, "mso-table-lspace", HtmlStyles.getPointSize(margin[2]) + "pt");
         }
         if (margin[1] > 0) {
-          HtmlWriter.writeStyle(swr, "margin-bottom", HtmlStyles.toPoints(margin[1]) + "pt");
-          HtmlWriter.writeStyle(swr, "mso-table-bspace", HtmlStyles.toPoints(margin[1]) + "pt");
+          HtmlWriter.writeStyleProperty(swr, "margin-bottom", HtmlStyles.getPointSize(margin[1]) + "pt");
+          HtmlWriter.writeStyleProperty(swr, "mso-table-bspace", HtmlStyles.getPointSize(margin[1]) + "pt");
         }
         if (margin[3] > 0) {
-          HtmlWriter.writeStyle(swr, "margin-right", HtmlStyles.toPoints(margin[3]) + "pt");
-          HtmlWriter.writeStyle(swr, "mso-table-rspace", HtmlStyles.toPoints(margin[3]) + "pt");
+          HtmlWriter.writeStyleProperty(swr, "margin-right", HtmlStyles.getPointSize(margin[3]) + "pt");
+          HtmlWriter.writeStyleProperty(swr, "mso-table-rspace", HtmlStyles.getPointSize(margin[3]) + "pt");
         }
       }
     }
 
     table_attrs.put("style", swr.toString());
 
-    HtmlWriter.writeNewLine(out);
-    HtmlWriter.writeStartTag(out, "table", depth, table_attrs, true);
+    HtmlWriter.writeNewline(out);
+    HtmlWriter.writeStartTagWithAttributes(out, "table", depth, table_attrs, true);
 
     // Table's Columns
     int[] columnWidths = SectionProperty.getTableGrid(table_attr).getColumnWidths();
@@ -224,15 +224,15 @@ public class TableWriter extends ElementWriter {
       if(hasContentAtColumn(table, index, exporter)){
         Map col_attrs = new HashMap();
         col_attrs.put("width", HtmlStyles.getIntSize(columnWidths[index]) + "");
-        HtmlWriter.writeNewLine(out);
-        HtmlWriter.writeStartTag(out, "col", depth + 2, col_attrs, false);
+        HtmlWriter.writeNewline(out);
+        HtmlWriter.writeStartTagWithAttributes(out, "col", depth + 2, col_attrs, false);
       }
     }
 
     // Rows
     writeChildren(table, out, exporter, depth + 2); 
 
-    HtmlWriter.writeNewLine(out);
+    HtmlWriter.writeNewline(out);
     HtmlWriter.writeEndTag(out, "table", depth);
 
     if (isDivise) {
@@ -242,17 +242,17 @@ public class TableWriter extends ElementWriter {
   
   private static boolean hasContentAtColumn(final Element root, final int columIndex, HtmlExporter exporter) {
 	  boolean result = false;
-	  int rowsCount = root.getChildCount();
+	  int rowsCount = root.getElementCount();
 	  
 	  for(int i=0; i<rowsCount; i++){
-		  Element e = root.getChild(i);
+		  Element e = root.getElement(i);
 		  Attributes teAttrs = e.getAttributes();
 		  int cumulative =  SectionProperty.getGridBefore(teAttrs);
 		  if(columIndex <= cumulative){
 				return true;
 		  }
-		  for(int j=0; j<e.getChildCount(); j++){
-			  Element e2 = e.getChild(j);
+		  for(int j=0; j<e.getElementCount(); j++){
+			  Element e2 = e.getElement(j);
 			  Attributes attrs = e2.getAttributes();
 			  cumulative += SectionProperty.getGridSpan(attrs);
 			  if(columIndex > cumulative){
