@@ -1,5 +1,6 @@
 package com.tf.write.export;
 
+import com.tf.write.export.html.HtmlExporter;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.Element;
 import com.tf.write.model.SectionProperty;
@@ -23,6 +24,7 @@ public class ExportExample {
         dir.mkdirs();
         XMLDocument doc = buildDocument();
         new TextWriter(open(new File(dir, "example.txt")), doc).writeDocument();
+        new HtmlExporter(open(new File(dir, "example.html")), doc).writeDocument();
         System.out.println("Wrote " + dir.getPath());
     }
 

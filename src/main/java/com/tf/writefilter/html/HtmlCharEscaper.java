@@ -6,7 +6,7 @@ package com.tf.writefilter.html;
 public class HtmlCharEscaper {
     /**
      * Returns the HTML for a character, or null to write it as it is.
-     * A paragraph mark gives "", a line break (0x0b) gives a br tag.
+     * A paragraph mark gives "".
      */
     public static String escape(char ch) {
         switch (ch) {
@@ -16,7 +16,6 @@ public class HtmlCharEscaper {
             case '"': return "&quot;";
             case ' ': return "&nbsp;";
             case '\n': case '\r': return "";
-            case 0x0b: return "<br>";
             default: return null;
         }
     }

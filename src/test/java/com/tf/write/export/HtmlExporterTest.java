@@ -1,0 +1,126 @@
+package com.tf.write.export;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tf.write.export.html.HtmlExporter;
+import com.tf.write.model.Attributes;
+import com.tf.write.model.CharacterStyle;
+import com.tf.write.model.Element;
+import com.tf.write.model.FieldChar;
+import com.tf.write.model.SectionProperty;
+import com.tf.write.model.StyleAttribute;
+import com.tf.write.model.TextRange;
+import com.tf.write.model.XML;
+import com.tf.write.model.XMLDocument;
+import com.tf.write.viewer.ui.control.ProgressControl;
+
+import java.io.IOException;
+import java.io.StringWriter;
+
+import org.junit.Test;
+
+public class HtmlExporterTest {
+    private final XMLDocument doc = ExportExample.buildDocument();
+    private final StringWriter out = new StringWriter();
+
+    @Test
+    public void writesWholeDocument() throws IOException {
+        new HtmlExporter(out, doc).writeDocument();
+        String html = out.toString();
+        assertTrue(html.contains("<html>\r\n<head>"));
+        assertTrue(html.contains("charset=UTF-8"));
+        assertTrue(html.contains("<style>"));
+        assertTrue(html.contains(">Fish &amp; chips </span><b><span style=\"font-family:Times New Roman;"
+                + "font-weight:bold;\">&lt;fast&gt;</span></b>"));
+        assertTrue(html.contains("font-style:italic;\">Second line</span></i>"));
+        assertTrue(html.endsWith("</body>\r\n</html>"));
+    }
+
+    @Test
+    public void writesStyleAsCssClass() throws IOException {
+        CharacterStyle heading = new CharacterStyle("\\STYLES\\Heading1", "Heading1");
+        heading.addAttribute(StyleAttribute.TYPE, "paragraph");
+        heading.addAttribute(SectionProperty.BOLD, Boolean.TRUE);
+        heading.addAttribute(SectionProperty.FONT_SIZE, Integer.valueOf(32));
+        run(paragraph(attributes(SectionProperty.STYLE, heading)), "Title\n", null);
+        new HtmlExporter(out, doc).writeDocument();
+        assertTrue(out.toString().contains("p.Heading1, li.Heading1\r\n\t{margin:0cm;font-size:16pt;font-weight:bold;}"));
+        assertTrue(out.toString().contains("<p style=\"margin:0cm;\" class=\"Heading1\">"));
+    }
+
+    @Test
+    public void writesTableSpansAndMerges() throws IOException {
+        Element table = section().append(new Element(doc, XML.Tag.TABLE, null));
+        Element first = table.append(new Element(doc, XML.Tag.TABLE_ROW, null));
+        cell(first, "wide", attributes(SectionProperty.HORIZONTAL_MERGE, Integer.valueOf(2)));
+        cell(first, "tall", attributes(SectionProperty.VERTICAL_MERGE, Integer.valueOf(1)));
+        Element second = table.append(new Element(doc, XML.Tag.TABLE_ROW, null));
+        cell(second, "a", null);
+        cell(second, "b", null);
+        cell(second, "", attributes(SectionProperty.VERTICAL_MERGE, Integer.valueOf(0)));
+        new HtmlExporter(out, doc).writeDocument();
+        String html = out.toString();
+        assertTrue(html.contains("<td colspan=\"2\""));
+        assertTrue(html.contains("<td rowspan=\"2\""));
+        assertEquals(4, html.split("<td").length - 1);
+    }
+
+    @Test
+    public void writesHyperlinkField() throws IOException {
+        Element p = paragraph(null);
+        run(p, "{ HYPERLINK \"http://example.com/\" }", attributes(SectionProperty.FIELD_CHAR, new FieldChar(0, null)));
+        run(p, "link", null);
+        run(p, "}", attributes(SectionProperty.FIELD_CHAR, new FieldChar(2, null)));
+        run(p, "\n", null);
+        new HtmlExporter(out, doc).writeDocument();
+        assertTrue(out.toString().contains("<a href=\"http://example.com/\"><span style=\"font-family:Times New Roman;\">"
+                + "link</span></a>"));
+    }
+
+    @Test
+    public void writesRangeRangesAndElement() throws IOException {
+        new HtmlExporter(out, doc, 7, 7).writeDocument();
+        assertTrue(out.toString().contains("<body>\r\n<p style=\"margin:0cm;\"><span style=\"font-family:Times New Roman;\">"
+                + "chips </span><b><span style=\"font-family:Times New Roman;font-weight:bold;\">&lt;</span></b></p>\r\n</body>"));
+
+        StringWriter several = new StringWriter();
+        new HtmlExporter(several, doc, new TextRange[] { new TextRange(0, 4), new TextRange(27, 33) }).writeDocument();
+        assertTrue(several.toString().matches("(?s).*>Fish</span></p>.*>Second</span></i></p>\r\n</body>.*"));
+
+        StringWriter element = new StringWriter();
+        new HtmlExporter(element, section().getElement(1)).writeDocument();
+        assertTrue(element.toString().contains("<body>\r\n<p style=\"margin:0cm;\"><i>"));
+        assertTrue(!element.toString().contains("Fish"));
+    }
+
+    @Test
+    public void movesProgressBarToMaximum() throws IOException {
+        ProgressControl progress = new ProgressControl();
+        new HtmlExporter(out, doc, "Example", progress).writeDocument();
+        assertEquals(progress.getProgressBar().getMaximum(), progress.getProgressBar().getValue());
+    }
+
+    private Element section() {
+        return doc.getRootElement(0).getElement(0);
+    }
+
+    private Element paragraph(Attributes attrs) {
+        return section().append(new Element(doc, XML.Tag.PARAGRAPH, attrs));
+    }
+
+    private void run(Element p, String text, Attributes attrs) {
+        doc.appendText(p.append(new Element(doc, XML.Tag.RUN, attrs)), text);
+    }
+
+    private void cell(Element row, String text, Attributes attrs) {
+        run(row.append(new Element(doc, XML.Tag.TABLE_CELL, attrs)).append(new Element(doc, XML.Tag.PARAGRAPH, null)),
+                text + "\n", null);
+    }
+
+    private static Attributes attributes(Object key, Object value) {
+        Attributes attrs = new Attributes();
+        attrs.addAttribute(key, value);
+        return attrs;
+    }
+}
