@@ -45,7 +45,7 @@ public class HtmlExporterTest {
         heading.addAttribute(SectionProperty.FONT_SIZE, Integer.valueOf(32));
         run(paragraph(attributes(SectionProperty.STYLE, heading)), "Title\n", null);
         new HtmlExporter(out, doc).writeDocument();
-        assertTrue(out.toString().contains("p.Heading1, li.Heading1\r\n\t{margin:0cm;font-size:16pt;font-weight:bold;}"));
+        assertTrue(out.toString().contains("p.Heading1, li.Heading1\r\n\t{margin:0cm;font-size:16.0pt;font-weight:bold;}"));
         assertTrue(out.toString().contains("<p style=\"margin:0cm;\" class=\"Heading1\">"));
     }
 

@@ -54,7 +54,7 @@ public class RunWriter extends ElementWriter implements AttributeWriter {
         
         
         if(attrs.isDefined(SectionProperty.FONT_SIZE))
-        	HtmlWriter.writeStyleProperty(style, "font-size", ExportUtils.asInt(attrs.getAttribute(SectionProperty.FONT_SIZE)) /2 + "pt");
+        	HtmlWriter.writeStyleProperty(style, "font-size", ExportUtils.asInt(attrs.getAttribute(SectionProperty.FONT_SIZE)) /2f + "pt");
         
         String textDecoration = "";
         if(attrs.isDefined(SectionProperty.UNDERLINE)){
@@ -250,23 +250,23 @@ public class RunWriter extends ElementWriter implements AttributeWriter {
 			HtmlWriter.writeTextRange(writer, exporter.buildSegment(element));
 		}
 		HtmlWriter.writeEndTag(writer, "span", 0, false);
-		if (styleB != 0) {
-			HtmlWriter.writeEndTag(writer, "b", 0, false);
-		}
-		if (styleI != 0) {
-			HtmlWriter.writeEndTag(writer, "i", 0, false);
-		}
-		if (styleU != 0) {
-			HtmlWriter.writeEndTag(writer, "u", 0, false);
-		}
-		if (styleS != 0) {
-			HtmlWriter.writeEndTag(writer, "s", 0, false);
+		if (styleSB != 0) {
+			HtmlWriter.writeEndTag(writer, "sub", 0, false);
 		}
 		if (styleSU != 0) {
 			HtmlWriter.writeEndTag(writer, "sup", 0, false);
 		}
-		if (styleSB != 0) {
-			HtmlWriter.writeEndTag(writer, "sub", 0, false);
+		if (styleS != 0) {
+			HtmlWriter.writeEndTag(writer, "s", 0, false);
+		}
+		if (styleU != 0) {
+			HtmlWriter.writeEndTag(writer, "u", 0, false);
+		}
+		if (styleI != 0) {
+			HtmlWriter.writeEndTag(writer, "i", 0, false);
+		}
+		if (styleB != 0) {
+			HtmlWriter.writeEndTag(writer, "b", 0, false);
 		}
 	}
 }

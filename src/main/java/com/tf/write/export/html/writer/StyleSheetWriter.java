@@ -137,15 +137,15 @@ public class StyleSheetWriter implements HtmlConstants
         value = style.getAttribute(SectionProperty.FONT_SIZE);
         if (value != null) {
         	int fontSize = ExportUtils.asInt(style.getAttribute(SectionProperty.FONT_SIZE));
-            HtmlWriter.writeStyleProperty(writer, "font-size", (fontSize/2) + "pt");
+            HtmlWriter.writeStyleProperty(writer, "font-size", (fontSize/2f) + "pt");
         }
         String decorations = "";
         
         // underline
         value = style.getAttribute(SectionProperty.UNDERLINE);
         if (value != null) {
-        	decorations += "underline ";
         	if ( ExportUtils.asBoolean( value ) == true) {
+        		decorations += "underline ";
         		HtmlWriter.writeStyleProperty(writer, "text-underline", UNDERLINE_STYLES[2]);
         	}
         	else {
@@ -157,11 +157,12 @@ public class StyleSheetWriter implements HtmlConstants
         Object strike = style.getAttribute(SectionProperty.STRIKE);
         Object dStrike = style.getAttribute(SectionProperty.DOUBLE_STRIKE);
         if (strike != null || dStrike != null) {
-        	decorations += "line-through ";
         	if (strike != null && (ExportUtils.asBoolean( strike ) == true) ) {
+        		decorations += "line-through ";
         		HtmlWriter.writeStyleProperty(writer, "text-line-through", LINE_THROUGH_STYLES[0]);
         	}
         	else if (dStrike != null && (ExportUtils.asBoolean( dStrike ) == true) ) {
+        		decorations += "line-through ";
         		HtmlWriter.writeStyleProperty(writer, "text-line-through", LINE_THROUGH_STYLES[1]);
         	}
         	else {
