@@ -236,7 +236,7 @@ public class RunWriter extends ElementWriter implements AttributeWriter {
 			final int idxCurrentRun = paragraph.getElementIndex(element.getStartOffset());
 			paragraph.getElement(idxCurrentRun + 1);
 			
-			if (!pic.isValid()) {
+			if (pic.isValid()) {
 				attributes.put("src", exporter.getException().toSource(pic));
 				PictureInfo picInfo = (PictureInfo)pic.getAnchor();
 				int pw = picInfo.getWidth();
