@@ -1,0 +1,37 @@
+package com.tf.write.export.rtf.rtflib.docarea;
+
+import java.io.IOException;
+import java.io.Writer;
+
+/**
+ * {\footnote paragraphs}, or the footnote separator {\*\ftnsep paragraphs}.
+ */
+public class RtfFootnote extends ParagraphArea implements RtfNestedContainer {
+
+    private final boolean separator;
+
+    /**
+     * A footnote, numbered automatically (\chftn), or the separator.
+     */
+    public RtfFootnote(Writer writer, boolean separator) {
+        super(null, writer);
+        this.separator = separator;
+    }
+
+    public boolean isAutoNumbered() {
+        return !separator;
+    }
+
+    protected void writeBegin() throws IOException {
+        writeBrace(true);
+        if (separator) {
+            writeStarControl("ftnsep");
+        } else {
+            writeControl("footnote");
+        }
+    }
+
+    protected void writeEnd() throws IOException {
+        writeBrace(false);
+    }
+}

@@ -1,0 +1,55 @@
+package com.tf.write.export.rtf.rtflib.docarea;
+
+import com.tf.write.export.rtf.rtflib.RtfGroup;
+import com.tf.write.export.rtf.rtflib.RtfKeyMatcher;
+
+import java.io.IOException;
+import java.io.Writer;
+
+/**
+ * \pard\plain PARAGRAPH and RUN words, then the children (list text, runs,
+ * fields, bookmarks), then \par; in a table cell \intbl, and \cell for the
+ * last paragraph of the cell.
+ */
+public class RtfParagraph extends TextRunGroup implements RtfTextContainer {
+
+    public RtfParagraph(RtfGroup parent, Writer writer) {
+        super(parent, writer, null);
+        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.PARAGRAPH));
+        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
+    }
+
+    public RtfBookmark newBookmark(int type) {
+        return new RtfBookmark(this, writer, type);
+    }
+
+    public RtfAnnotation newAnnotation(int type) {
+        return new RtfAnnotation(this, writer, type);
+    }
+
+    private boolean inCell() {
+        return parent instanceof RtfTableCell;
+    }
+
+    protected void writeBegin() throws IOException {
+        writeNewline();
+        writeControl("pard");
+        writeControl("plain");
+        if (inCell() && !attributes.hasKey("intbl")) {
+            writeControl("intbl");
+        }
+        writeAttributes();
+    }
+
+    protected void writeContent() throws IOException {
+        writeChildren();
+    }
+
+    protected void writeEnd() throws IOException {
+        if (inCell() && parent.getLastChild() == this) {
+            writeControl("cell");
+        } else {
+            writeControl("par");
+        }
+    }
+}

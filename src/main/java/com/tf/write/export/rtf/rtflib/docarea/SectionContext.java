@@ -1,0 +1,38 @@
+package com.tf.write.export.rtf.rtflib.docarea;
+
+import com.tf.write.export.rtf.rtflib.RtfAttributes;
+
+import java.io.Writer;
+
+/**
+ * Makes the sections of the document and holds the document-wide page
+ * properties (the header's DOC_PR words).
+ */
+public class SectionContext {
+
+    private final RtfDocArea docArea;
+    private final Writer writer;
+    private int sectionCount;
+
+    public SectionContext(RtfDocArea docArea, Writer writer) {
+        this.docArea = docArea;
+        this.writer = writer;
+    }
+
+    /** Adds a section to the main area. */
+    public RtfSection createSection() {
+        sectionCount++;
+        return new RtfSection(docArea.getMainArea(), writer);
+    }
+
+    public RtfAttributes getProps() {
+        return docArea.getHeader().getAttributes();
+    }
+
+    /**
+     * 1 while the first section is made (its page setup is the document's), else 0.
+     */
+    public int getLayoutMode() {
+        return sectionCount == 1 ? 1 : 0;
+    }
+}
