@@ -45,7 +45,6 @@ public class RtfTextEscaper {
 
         escapeMap.put(new Character('\\'), "\\|");
         escapeMap.put(new Character('\u00a0'), "\\~");
-        escapeMap.put(new Character(':'), "\\:");
         escapeMap.put(new Character('\u200c'), "\\zwbo");
         escapeMap.put(new Character('\u200d'), "\\zwnbo");
 
