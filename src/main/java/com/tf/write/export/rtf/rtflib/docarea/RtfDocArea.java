@@ -57,7 +57,7 @@ public class RtfDocArea extends RtfGroup {
 
     public SectionContext getSectionContext() {
         if (sectionContext == null) {
-            sectionContext = new SectionContext(this, writer);
+            sectionContext = new SectionContext(this);
         }
         return sectionContext;
     }

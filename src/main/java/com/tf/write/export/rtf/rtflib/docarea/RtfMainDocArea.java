@@ -10,4 +10,9 @@ public class RtfMainDocArea extends RtfDocArea {
     public RtfMainDocArea(Writer writer) {
         super(writer);
     }
+
+    /** Adds a section at the end and returns it. */
+    public RtfSection addSection() {
+        return new RtfSection(this, writer);
+    }
 }

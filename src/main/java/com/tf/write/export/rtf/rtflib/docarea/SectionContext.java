@@ -2,8 +2,6 @@ package com.tf.write.export.rtf.rtflib.docarea;
 
 import com.tf.write.export.rtf.rtflib.RtfAttributes;
 
-import java.io.Writer;
-
 /**
  * Makes the sections of the document and holds the document-wide page
  * properties (the header's DOC_PR words).
@@ -11,18 +9,16 @@ import java.io.Writer;
 public class SectionContext {
 
     private final RtfDocArea docArea;
-    private final Writer writer;
     private int sectionCount;
 
-    public SectionContext(RtfDocArea docArea, Writer writer) {
+    public SectionContext(RtfDocArea docArea) {
         this.docArea = docArea;
-        this.writer = writer;
     }
 
     /** Adds a section to the main area. */
     public RtfSection createSection() {
         sectionCount++;
-        return new RtfSection(docArea.getMainArea(), writer);
+        return docArea.getMainArea().addSection();
     }
 
     public RtfAttributes getProps() {
