@@ -7,6 +7,7 @@ import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingElement;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -60,7 +61,7 @@ public class RtfRun extends RtfGroup {
     /** Text for debugging: the keys and the text. */
     public String describe() {
         StringBuffer buf = new StringBuffer("run [");
-        for (java.util.Iterator i = attributes.keyIterator(); i.hasNext();) {
+        for (Iterator i = attributes.keyIterator(); i.hasNext();) {
             Object key = i.next();
             Object value = attributes.getValue(key);
             buf.append(' ').append(key).append(value != null ? value.toString() : "");
