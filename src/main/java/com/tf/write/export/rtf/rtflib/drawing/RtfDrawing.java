@@ -21,12 +21,15 @@ public abstract class RtfDrawing extends RtfDrawingElement {
         return shape;
     }
 
-    /** Text does not wrap around the shape: \shpwr3 unless a wrap is set. */
+    /** Text does not wrap around the shape. */
     public void setNoWrap(boolean noWrap) {
         this.noWrap = noWrap;
     }
 
-    /** The shape is not in a field; kept for the writer, no RTF word of its own. */
+    /**
+     * The shape is not in a field. A shape without wrapping outside fields floats
+     * in front of the text: \shpwr3 unless a wrap is set.
+     */
     public void setOutsideField(boolean outsideField) {
         this.outsideField = outsideField;
     }
@@ -37,7 +40,7 @@ public abstract class RtfDrawing extends RtfDrawingElement {
     protected void writeBegin() throws IOException {
         writeBrace(true);
         writeControl(getGroupName());
-        if (noWrap && !shape.getAttributes().hasKey("shpwr")) {
+        if (noWrap && outsideField && !shape.getAttributes().hasKey("shpwr")) {
             shape.getAttributes().setInt("shpwr", 3);
         }
         shape.write();
