@@ -1,5 +1,8 @@
 package com.tf.write.export;
 
+import com.tf.common.imageutil.ImageData;
+import com.tf.drawing.Picture;
+import com.tf.drawing.util.ShapeTypes;
 import com.tf.write.export.html.HtmlExporter;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.Element;
@@ -7,11 +10,22 @@ import com.tf.write.model.SectionProperty;
 import com.tf.write.model.XML;
 import com.tf.write.model.XMLDocument;
 
+import com.tf.writefilter.drawing.PictureInfo;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 /**
  * Builds a small document through the model and writes it with each exporter
@@ -41,8 +55,36 @@ public class ExportExample {
         Element second = section.append(new Element(doc, XML.Tag.PARAGRAPH, null));
         doc.appendText(second.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.ITALIC, Boolean.TRUE))), "Second line");
         doc.appendText(second.append(new Element(doc, XML.Tag.RUN, attributes("runtype", Integer.valueOf(4)))), "\u000b");
-        doc.appendText(second.append(new Element(doc, XML.Tag.RUN, null)), "after a break.\n");
+        doc.appendText(second.append(new Element(doc, XML.Tag.RUN, null)), "after a break.");
+        appendPicture(doc, second, Color.BLUE, 600, 300);
+        doc.appendText(second.append(new Element(doc, XML.Tag.RUN, null)), "\n");
         return doc;
+    }
+
+    /**
+     * Appends a run holding a PNG picture of one colour, its size in twips.
+     */
+    static Picture appendPicture(XMLDocument doc, Element paragraph, Color color, int width, int height) {
+        BufferedImage image = new BufferedImage(width / 15, height / 15, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ImageData data = new ImageData(png.toByteArray(), ImageData.PNG);
+        Picture picture = new Picture(doc.getImageStore().getShapes().size() + 1, ShapeTypes.PICTURE_FRAME,
+                new PictureInfo(new Rectangle(0, 0, width, height)));
+        picture.setImage(doc.getImageStore().addImage(data), data);
+        doc.getImageStore().add(picture);
+        Attributes attrs = attributes("runtype", Integer.valueOf(2));
+        attrs.addAttribute(SectionProperty.DRAWING, picture);
+        doc.appendText(paragraph.append(new Element(doc, XML.Tag.RUN, attrs)), "\uFFFC");
+        return picture;
     }
 
     private static Attributes attributes(Object key, Object value) {

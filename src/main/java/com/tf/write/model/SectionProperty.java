@@ -137,7 +137,6 @@ public class SectionProperty {
     public static final String PAGE_NUM_SEP = "pageNumSep";
     public static final String PARAGRAPH = "paragraph";
     public static final String PARAGRAPHS = "paragraphs";
-    public static final String PICTURE = "picture";
     public static final String POSITION = "position";
     public static final String PRIMARY_FONT = "primaryFont";
     public static final String REVISION = "revision";

@@ -15,8 +15,15 @@ import com.tf.write.model.XML;
 import com.tf.write.model.XMLDocument;
 import com.tf.write.viewer.ui.control.ProgressControl;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
@@ -99,6 +106,26 @@ public class HtmlExporterTest {
         ProgressControl progress = new ProgressControl();
         new HtmlExporter(out, doc, "Example", progress).writeDocument();
         assertEquals(progress.getProgressBar().getMaximum(), progress.getProgressBar().getValue());
+    }
+
+    @Test
+    public void savesPicturesAsImageFiles() throws IOException {
+        Element p = paragraph(null);
+        run(p, "before ", null);
+        ExportExample.appendPicture(doc, p, Color.RED, 300, 150);
+        run(p, " after\n", null);
+        new HtmlExporter(out, doc).writeDocument();
+        Matcher img = Pattern.compile("<img\\s+src=\"file:///*([^\"]*)\" width=\"(\\d+)\" height=\"(\\d+)\">").matcher(out.toString());
+        int[][] expected = { { 40, 20, 0x0000FF }, { 20, 10, 0xFF0000 } };
+        for (int i = 0; i < expected.length; i++) {
+            assertTrue(img.find());
+            File file = new File("/" + img.group(1));
+            assertEquals("img_" + i + ".png", file.getName());
+            BufferedImage image = ImageIO.read(file);
+            assertEquals(expected[i][0] + "x" + expected[i][1], img.group(2) + "x" + img.group(3));
+            assertEquals(expected[i][2], image.getRGB(image.getWidth() / 2, image.getHeight() / 2) & 0xFFFFFF);
+        }
+        assertTrue(!img.find());
     }
 
     private Element section() {

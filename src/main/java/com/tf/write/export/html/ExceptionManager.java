@@ -2,37 +2,21 @@ package com.tf.write.export.html;
 
 import com.tf.drawing.Picture;
 import com.tf.write.model.Attributes;
-import com.tf.write.model.SectionProperty;
 
 /**
- * Holds what an HTML export needs beside the text: the document info, the page title
- * and the sources of the pictures, which are saved as files next to the page.
+ * Holds what an HTML export needs beside the text: the pictures, which it
+ * hands to an ImageFileExporter to be saved as image files.
  */
 public class ExceptionManager {
-    private final Attributes documentInfo;
-    private final String title;
-    private int imageCount;
+    private final ImageFileExporter images = new ImageFileExporter(null, null);
 
-    /**
-     * @param title the page title; the document info's TITLE if null
-     */
     public ExceptionManager(Attributes documentInfo, String title) {
-        this.documentInfo = documentInfo;
-        this.title = title != null ? title : (String)documentInfo.getAttribute(SectionProperty.TITLE);
-    }
-
-    public Attributes getDocumentInfo() {
-        return documentInfo;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     /**
-     * Returns the img source of a picture: title_files/img_N.png, N counting the pictures.
+     * Saves a picture as an image file and returns its URL, the img source.
      */
     public String toSource(Picture picture) {
-        return (title != null ? title : "document") + "_files/img_" + imageCount++ + ".png";
+        return images.saveImage(picture);
     }
 }

@@ -231,7 +231,7 @@ public class RunWriter extends ElementWriter implements AttributeWriter {
 		int contentType = SectionProperty.getContentType(attrs);
 		if (contentType == 2) {
 			// 그림
-			final Picture pic = (Picture) attrs.getAttribute(SectionProperty.PICTURE);
+			final Picture pic = (Picture) attrs.getAttribute(SectionProperty.DRAWING);
 			final Element paragraph = element.getParentElement();
 			final int idxCurrentRun = paragraph.getElementIndex(element.getStartOffset());
 			paragraph.getElement(idxCurrentRun + 1);
