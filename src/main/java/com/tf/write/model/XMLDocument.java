@@ -10,6 +10,10 @@ public class XMLDocument implements DocumentModel {
     private final StringBuilder text = new StringBuilder();
     private final Element root;
     private final ImageStore imageStore = new ImageStore();
+    private final Attributes documentInfo = new Attributes();
+    private final Attributes fonts = new Attributes();
+    private final Attributes docFormat = new Attributes();
+    private final Attributes compatibility = new Attributes();
     private char[] chars;
 
     public XMLDocument() {
@@ -91,6 +95,57 @@ public class XMLDocument implements DocumentModel {
 
     public OleObject getOleObject(String storageId) {
         return imageStore.getOleObject(storageId);
+    }
+
+    /**
+     * Returns the document properties (title, author, dates ...), keyed by SectionProperty names.
+     */
+    public Attributes getDocumentInfo() {
+        return documentInfo;
+    }
+
+    /**
+     * Returns the attributes of the fonts element: the custom document
+     * properties, each an IXMLCustomProperty under its name.
+     */
+    public Attributes getFonts() {
+        return fonts;
+    }
+
+    /**
+     * Returns the document settings (w:docPr).
+     */
+    public Attributes getDocFormat() {
+        return docFormat;
+    }
+
+    /**
+     * Returns the compatibility settings (w:compat), keyed by their XML.Tag.
+     */
+    public Attributes getCompatibility() {
+        return compatibility;
+    }
+
+    /**
+     * Returns a SECTION element of the body, or null.
+     */
+    public Element getSection(int index) {
+        Element body = getRootElement(0);
+        return index < body.getElementCount() ? body.getElement(index) : null;
+    }
+
+    /**
+     * Returns the SECTION element of the body that holds an offset, or null.
+     */
+    public Element getSectionAt(int offset) {
+        Element body = getRootElement(0);
+        for (int i = 0; i < body.getElementCount(); i++) {
+            Element section = body.getElement(i);
+            if (offset >= section.getStartOffset() && offset < section.getEndOffset()) {
+                return section;
+            }
+        }
+        return null;
     }
 
     private void check(int offset, int length) throws LocationException {

@@ -156,7 +156,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         }
         
         if (myPicture.getImageId() != 0) {
-            PictureElement pictureData = new PictureElement(writer.getRtfDocument());
+            PictureElement pictureData = new PictureElement(writer.getDocArea());
             
             int imgIdx = myPicture.getImageId();
             
@@ -210,7 +210,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         shapeWriter.setProperty(FILLED, intToString(fillInfo.getFilled()));
         
         if (fillInfo.getImageId() != 0) {
-            PictureElement pictureData = new PictureElement(writer.getRtfDocument());
+            PictureElement pictureData = new PictureElement(writer.getDocArea());
             
             int uid = fillInfo.getImageId();
             
@@ -359,7 +359,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         
         if (oleInfo != null) {
             OleStream strm  = writer.getOleObject(oleInfo.getStorageId());
-            oleWriter = new OleObjectElement(writer.getRtfDocument());
+            oleWriter = new OleObjectElement(writer.getDocArea());
             switch (oleInfo.getType()) {
                 
                 case 0:

@@ -36,6 +36,14 @@ public abstract class AbstractRtfExporter implements RtfSerializable, RtfContain
     
     public abstract RtfAttributes createRtfGroup(Attributes attr);
     
+    /**
+     * Converts attributes that stand outside the element tree, then resets.
+     */
+    public void write(Attributes attr) {
+        createRtfGroup(attr);
+        process();
+    }
+
     public RtfAttributes getCurrentElement() {
         return currentElement;
     }

@@ -93,7 +93,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 
 		try {
 			String text = "";
-			RtfElement peek = writer.peekContainer();
+			RtfElement peek = writer.getCurrentHandler();
 			if (peek instanceof IRunContainer == false) {
 				throw new ExportException(
 						"IRunContainer is not exist in top of rtfContainer stack.");
@@ -180,8 +180,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 						latinFontIndex = (Integer) currentElement
 								.get("loch\\af");
 					} else {
-						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults()
-								.getAttributes());
+						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults());
 						latinFontIndex = RtfExportUtil.getFontIndex(
 								fontName, writer);
 					}
@@ -201,8 +200,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 						hiFontIndex = (Integer) currentElement
 								.get("loch\\af");
 					} else {
-						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults()
-								.getAttributes());
+						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults());
 						hiFontIndex = RtfExportUtil.getFontIndex(fontName,
 								writer);
 					}
@@ -220,8 +218,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 						dbFontIndex = (Integer) currentElement
 								.get("dbch\\af");
 					} else {
-						String fontName = SectionProperty.getEastAsiaFontName(writer.getDocumentDefaults()
-								.getAttributes());
+						String fontName = SectionProperty.getEastAsiaFontName(writer.getDocumentDefaults());
 						dbFontIndex = RtfExportUtil.getFontIndex(fontName,
 								writer);
 					}
@@ -301,7 +298,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		}
 
 		if ((docProps.getAttribute("field run") != null)
-				&& writer.getCurrentField() == null) {
+				&& writer.peekField() == null) {
 			// 기존의 cs와 데이터를 remove한다
 			runProps.remove("cs");
 			currentElement.clear();
@@ -441,7 +438,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				"해당 스타일에 대한 index가 -1이 나왔다. 버그!!");
 
 		if (csIndex != -1) {
-			RtfStyle characterStyle = writer.getStyleSheet().getStyle(
+			RtfStyle characterStyle = writer.getStyleHeader().getStyle(
 					csIndex);
 			if (!SectionProperty.isDefaultStyle(ExportUtils
 					.toStyleName(documentStyle.getStyleId()))) {
@@ -819,8 +816,8 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			break;
 		case 12:
 			runProps.setFlag("chftn");
-			writer.getRtfDocument().getNotes().addSeparatorReference();
-			writer.getRtfDocument().getNotes().closeSeparatorReference();
+			writer.getDocArea().getNotes().addSeparatorReference();
+			writer.getDocArea().getNotes().closeSeparatorReference();
 			break;
 		case 13:
 			currentRun.setText((String) null);
@@ -837,8 +834,8 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			break;
 		case 11:
 			currentElement.setFlag("chftn");
-			writer.getRtfDocument().getNotes().addNoteReference();
-			writer.getRtfDocument().getNotes().closeNoteReference();
+			writer.getDocArea().getNotes().addNoteReference();
+			writer.getDocArea().getNotes().closeNoteReference();
 			currentRun.setText((String) null);
 			break;
 		default:
@@ -960,7 +957,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		} else {
 			drawingObject = new ShapeExporter(writer,
 					(Picture) arg).createDrawingElement();
-			if (writer.getTextBoxDepth() > 0) {
+			if (writer.getDepth() > 0) {
 				writer.getCurrentTextBox().getContent().add(
 						drawingObject);
 				currentContainer.removeLastRun();
@@ -981,7 +978,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			FieldChar fieldChar = (FieldChar) arg;
 			RtfField rtfField;
 			String guid;
-			RtfElement peek = writer.peekContainer();
+			RtfElement peek = writer.getCurrentHandler();
 			switch (fieldChar.getType()) {
 			case 0:
 				if (peek instanceof IRunContainer == false) {
@@ -995,7 +992,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				guid = writer.createFieldId();
 				rtfField.setId(guid);
 				if (fieldChar.getData() != null) {
-					writer.putFieldData(guid, FieldDataUtil
+					writer.putFieldBytes(guid, FieldDataUtil
 							.toFieldData(fieldChar.getData()));
 				}
 				writer.pushContainer(rtfField);
@@ -1010,7 +1007,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				RtfFieldInstruction fieldInst = ((IRunContainer) peek)
 						.createFieldInstruction();
 
-				rtfField = writer.getCurrentField();
+				rtfField = writer.peekField();
 				if (rtfField == null) {
 					if (RtfDebug.enabled) {
 						RtfDebug.warn("현재 열려있는 field가 없습니다...");
@@ -1022,8 +1019,8 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				rtfField.setSeparated(true);
 
 				fieldInst.setText(guid);
-				if (writer.getFieldData(guid) != null) {
-					fieldInst.setText(writer.getFieldData(guid));
+				if (writer.getFieldBytes(guid) != null) {
+					fieldInst.setText(writer.getFieldBytes(guid));
 				}
 
 				break;
@@ -1036,14 +1033,14 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				RtfFieldResult fieldResult = ((IRunContainer) peek)
 						.createFieldResult();
 
-				rtfField = writer.getCurrentField();
+				rtfField = writer.peekField();
 
 				rtfField.getAttributes().merge(
 						writer.getLastRun().getAttributes());
 
 				if (rtfField.isSeparated() == false
-						&& writer.getFieldData(rtfField.getId()) != null) {
-					fieldResult.setText(writer.getFieldData(rtfField
+						&& writer.getFieldBytes(rtfField.getId()) != null) {
+					fieldResult.setText(writer.getFieldBytes(rtfField
 							.getId()));
 				}
 				writer.closeField();

@@ -1,6 +1,5 @@
 package com.tf.write.export.rtf;
 
-import com.tf.drawing.PictureInfo;
 import com.tf.ole.compatibility.OleObject;
 import com.tf.write.export.ExportException;
 import com.tf.write.export.rtf.rtflib.RtfElement;
@@ -9,6 +8,7 @@ import com.tf.write.export.rtf.rtflib.docarea.RtfField;
 import com.tf.write.export.rtf.rtflib.docarea.RtfFootnote;
 import com.tf.write.export.rtf.rtflib.docarea.RtfGroup;
 import com.tf.write.export.rtf.rtflib.docarea.RtfPictureFrame;
+import com.tf.write.export.rtf.rtflib.docarea.RtfRun;
 import com.tf.write.export.rtf.rtflib.docarea.RtfSection;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawing;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingObject;
@@ -25,6 +25,7 @@ import com.tf.write.model.DocumentModel;
 import com.tf.write.model.Element;
 import com.tf.write.model.ElementGroup;
 import com.tf.write.model.ElementIterator;
+import com.tf.write.model.ImageStore;
 import com.tf.write.model.ObjectInfo;
 import com.tf.write.model.SectionProperty;
 import com.tf.write.model.StyleManager;
@@ -82,6 +83,15 @@ public class RtfWriter extends BaseExporter {
   private RtfGroup currentGroup;
 
   private RtfFootnote pendingFootnote;
+
+  /** the run being converted, until it is registered */
+  private RtfRun pendingRun;
+
+  /** the document's default fonts */
+  private CharacterStyle documentDefaults;
+
+  /** the floating shape to anchor */
+  private RtfShape floatingShape;
 
   private Element currentElement;
 
@@ -192,6 +202,7 @@ public class RtfWriter extends BaseExporter {
       .getStyle("\\DefaultFonts\\default");
     if (defText == null)
       defText = this.docModel.getStyle("default");
+    this.documentDefaults = defText;
 
     RtfHeader rtfHeader = this.docArea.getHeader();
     rtfHeader.setAnsiFont(RtfExportUtil.writeFont((String)defText
@@ -285,12 +296,11 @@ public class RtfWriter extends BaseExporter {
 
       while ((el = itr.next()) != null) {
         RtfElement r = null;
-        el.prepare(); //TEMPORARY
 
         if (pel != null && this.isExportable(el)) {
-          if (pel.getParent() != el.getParent()) {
+          if (pel.getParentElement() != el.getParentElement()) {
             Element peelm = (Element)this.parentStack.peek();
-            while (peelm != el.getParent()) {
+            while (peelm != el.getParentElement()) {
               this.parentStack.pop();
               r = (RtfElement)this.handlerStack.pop();
               r.close();
@@ -299,7 +309,7 @@ public class RtfWriter extends BaseExporter {
               }                  
               peelm = (Element)this.parentStack.peek();
             }
-          } else if (pel.getParent() == el.getParent()) {
+          } else if (pel.getParentElement() == el.getParentElement()) {
             Element peelm = (Element)this.parentStack.peek();
             if(peelm == pel) {
               this.parentStack.pop();
@@ -514,7 +524,7 @@ public class RtfWriter extends BaseExporter {
 
   private void writeDocInfo() {
     AbstractRtfExporter docInfoWriter = this.getHandler(XML.Tag.DOC_INFO);
-    docInfoWriter.write(getXmlDocument().getDocInfo());
+    docInfoWriter.write(getXmlDocument().getDocumentInfo());
   }
 
   private void writeFonts() {
@@ -583,7 +593,7 @@ public class RtfWriter extends BaseExporter {
     return this.currentGroup;
   }
 
-  public String getFieldText() {
+  public String createFieldId() {
     return RtfState.nextIdString(this.fieldState);
   }
 
@@ -607,6 +617,45 @@ public class RtfWriter extends BaseExporter {
     return RtfState.getData(this.fieldState, id);
   }
 
+  /** opens a field: the runs that follow go into it */
+  public void pushContainer(RtfField field) {
+    pushField(field);
+    pushHandler(field);
+  }
+
+  /** closes the field opened last */
+  public void closeField() throws ExportException {
+    popField();
+    popHandler();
+  }
+
+  /** keeps the run being converted */
+  public void pushContainer(RtfRun run) {
+    this.pendingRun = run;
+  }
+
+  /** makes the run being converted the last run */
+  public void registerRun() {
+    setCurrentGroup(pendingRun);
+  }
+
+  public RtfGroup getLastRun() {
+    return getCurrentGroup();
+  }
+
+  public boolean hasSectionRanges() {
+    return this.ranges != null;
+  }
+
+  public TextRange[] getSectionRanges() {
+    return this.ranges;
+  }
+
+  /** returns the style with the document's default fonts */
+  public CharacterStyle getDocumentDefaults() {
+    return this.documentDefaults;
+  }
+
   public boolean hasOpenField() {
     if (RtfState.hasFields(this.fieldState))
       return true;
@@ -622,8 +671,8 @@ public class RtfWriter extends BaseExporter {
     return (RtfPictureFrame)pictureFrames.get(new Integer(offset));
   }
 
-  public PictureInfo getPictureInfo() {
-    return getXmlDocument().getPictureInfo();
+  public ImageStore getPictureInfo() {
+    return getXmlDocument().getImageStore();
   }
 
   public void pushTable(Element el) {
@@ -731,7 +780,7 @@ public class RtfWriter extends BaseExporter {
 
               this.groups = new Vector();
               ElementGroup eg = new ElementGroup(document, table
-                .getParent());
+                .getParentElement());
 
               for (int j = 0; j < this.ranges.length; j++)
                 eg.addRange(this.ranges[j]);
@@ -758,13 +807,13 @@ public class RtfWriter extends BaseExporter {
   }
 
   private Element findAncestor(Element e, XML.Tag tag) {
-    Element parent = e.getParent();
+    Element parent = e.getParentElement();
     while (this.getTag(parent) != tag) {
       // 문서 최상위까지 올라가면 찾지 못한 것으로 본다.
       if (this.getTag(parent) == XML.Tag.DOCUMENT) {
         return null;
       }
-      parent = parent.getParent();
+      parent = parent.getParentElement();
     }
     return parent;
   }
@@ -853,6 +902,22 @@ public class RtfWriter extends BaseExporter {
     return drawing;
   }
 
+  /** makes a drawing the current drawing object, one level deeper */
+  public void registerDrawing(RtfDrawing drawing) {
+    pushDrawing(drawing);
+    incrementDepth();
+    setCurrentDrawingObject(drawing);
+  }
+
+  public void setFloatingShape(RtfShape shape) {
+    this.floatingShape = shape;
+  }
+
+  /** registers the floating shape at the current paragraph for its z-order */
+  public void anchorFloatingShape() {
+    putShape(this.currentElement.getStartOffset(), this.floatingShape);
+  }
+
   public RtfDrawing popDrawing() {
     if (this.drawingStack.empty())
       return null;
@@ -868,12 +933,12 @@ public class RtfWriter extends BaseExporter {
   }
 
   private boolean isAncestor(Element parent, Element child) {
-    Element p = child.getParent();
+    Element p = child.getParentElement();
     while (p != null) {
       if (parent.equals(p)) {
         return true;
       }
-      p = p.getParent();
+      p = p.getParentElement();
     }
     return false;
   }
