@@ -48,11 +48,11 @@ public abstract class AbstractAreaExporter extends AbstractRtfExporter {
 
         RtfDebug.printSection("begin footnote or endnote properties convert.");
 
-        Enumeration elements = attr.keys();
+        Enumeration elements = attr.getAttributeNames();
         while (elements.hasMoreElements()) {
 
             Object attribute = elements.nextElement();
-            Object attributeValue = attr.get(attribute);
+            Object attributeValue = attr.getAttribute(attribute);
 
             boolean isEQ = isEquivalent(attribute, attributeValue);
 

@@ -63,7 +63,7 @@ public class BookmarkCommentExporter extends AbstractRtfExporter {
     public RtfElement createRtfElement (Element bookmarkElement) throws ExportException {
 
         // send to element
-        String elementTag = (String) bookmarkElement.getAttributes().get(AttributeKeys.TAG);
+        String elementTag = (String) bookmarkElement.getAttributes().getAttribute(AttributeKeys.TAG);
 
         if (elementTag.startsWith (BOOKMARK_TAG)) {
             return exportBookmark (bookmarkElement, elementTag);
@@ -85,12 +85,12 @@ public class BookmarkCommentExporter extends AbstractRtfExporter {
         if (local instanceof RtfTextContainer) {
             RtfTextContainer localRtfElement = (RtfTextContainer) local;
             Attributes bookMarkAttrs = bookmarkElement.getAttributes();
-            int bookmarkID = RtfExportUtil.toInt(bookMarkAttrs.get(AttributeKeys.ID));
+            int bookmarkID = RtfExportUtil.toInt(bookMarkAttrs.getAttribute(AttributeKeys.ID));
 
             if (elementTag.endsWith ("Start")) {
 
                 bookmarkWriter = localRtfElement.newBookmark (0);
-                bookmarkWriter.setName ((String) bookMarkAttrs.get (AttributeKeys.NAME));
+                bookmarkWriter.setName ((String) bookMarkAttrs.getAttribute (AttributeKeys.NAME));
 
                 // remember the start so that the end tag with the same id can be paired with it.
                 writer.putPictureFrame (bookmarkID, bookmarkWriter);
@@ -128,12 +128,12 @@ public class BookmarkCommentExporter extends AbstractRtfExporter {
                 annotWriter = localRtfElement.newAnnotation (1);
             } else if (elementTag.equals (COMMENT_TAG)) {
                 annotWriter = localRtfElement.newAnnotation (2);
-                annotWriter.setAuthor ((String) annotAttrs.get (AttributeKeys.AUTHOR));
-                annotWriter.setInitial (((String) annotAttrs.get (AttributeKeys.INITIAL)).charAt(0));
+                annotWriter.setAuthor ((String) annotAttrs.getAttribute (AttributeKeys.AUTHOR));
+                annotWriter.setInitial (((String) annotAttrs.getAttribute (AttributeKeys.INITIAL)).charAt(0));
             } else
                 return null;
 
-            annotWriter.setId ((String) annotAttrs.get (AttributeKeys.ID)); // annot ID
+            annotWriter.setId ((String) annotAttrs.getAttribute (AttributeKeys.ID)); // annot ID
 
         } else
             throw new ExportException ("Top element can not add memo.");

@@ -65,9 +65,9 @@ public class CompatibilityConverter extends AbstractRtfExporter {
 		RtfDebug.printSection("begin Compatibility convert.");
 
 		// trace each attribute for debugging
-		for (Enumeration e = tfAttribute.getKeys(); e.hasMoreElements();) {
+		for (Enumeration e = tfAttribute.getAttributeNames(); e.hasMoreElements();) {
 			Object key = e.nextElement();
-			Object value = tfAttribute.getValue(key);
+			Object value = tfAttribute.getAttribute(key);
 			boolean isHandled = isEquivalent(key, value);
 			if (RtfDebug.enabled) {
 				if (isHandled) {

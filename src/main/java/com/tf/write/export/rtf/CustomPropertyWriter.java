@@ -50,7 +50,7 @@ public class CustomPropertyWriter extends AbstractRtfExporter
     	
         RtfDebug.printSection("begin user(custom) properties convert.");
 
-        Enumeration e = attributes.keys();
+        Enumeration e = attributes.getAttributeNames();
 
         while(e.hasMoreElements())
         {

@@ -72,9 +72,9 @@ public class DocFormatConverter extends AbstractRtfExporter {
 		RtfDebug.printSection("begin document formatting properties convert.");
 
 		// trace each attribute for debugging
-		for (Enumeration e = tfAttribute.getKeys(); e.hasMoreElements();) {
+		for (Enumeration e = tfAttribute.getAttributeNames(); e.hasMoreElements();) {
 			Object key = e.nextElement();
-			Object value = tfAttribute.getValue(key);
+			Object value = tfAttribute.getAttribute(key);
 			boolean isHandled = isEquivalent(key, value);
 			if (RtfDebug.enabled) {
 				if (isHandled) {
@@ -585,7 +585,7 @@ public class DocFormatConverter extends AbstractRtfExporter {
 		currentElement.setElement("lchars", new RtfLeadingChars(writer.getWriter(), settings.getLeadingChars()));
 		
 		// set the language information
-		writer.getDocArea().getHeader().getRtfAttributes().setString("ksulang", LanguageIds.getCode(settings.getLanguage()));
+		writer.getDocArea().getHeader().getRtfAttributes().setInt("ksulang", LanguageIds.getLanguageId(settings.getLanguage()));
 	}
 
 	/**
@@ -601,7 +601,7 @@ public class DocFormatConverter extends AbstractRtfExporter {
 		currentElement.setElement("fchars", new RtfFollowingChars(writer.getWriter(), settings.getFollowingChars()));
 		
 		// set the language information
-		writer.getDocArea().getHeader().getRtfAttributes().setString("ksulang", LanguageIds.getCode(settings.getLanguage()));
+		writer.getDocArea().getHeader().getRtfAttributes().setInt("ksulang", LanguageIds.getLanguageId(settings.getLanguage()));
 	}
 
 	/**
@@ -674,7 +674,7 @@ public class DocFormatConverter extends AbstractRtfExporter {
 		
 		currentElement.setInt("ftnstart", properties.getStartNumber());
 		
-		switch (properties.getRestartMode()) {
+		switch (properties.getRestartType()) {
 		case 0:
 			currentElement.setNull("ftnrstcont");
 			break;
@@ -709,7 +709,7 @@ public class DocFormatConverter extends AbstractRtfExporter {
 		
 		currentElement.setInt("aftnstart", properties.getStartNumber());
 		
-		switch (properties.getRestartMode()) {
+		switch (properties.getRestartType()) {
 		case 0:
 			currentElement.setNull("aftnrstcont");
 			break;

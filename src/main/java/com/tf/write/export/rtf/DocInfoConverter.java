@@ -61,9 +61,9 @@ public class DocInfoConverter extends AbstractRtfExporter {
 
 		// convert tf properties to rtf document information
 		RtfDebug.printSection("begin document infomation convert.");
-		for (Enumeration e = tfAttribute.getKeys(); e.hasMoreElements();) {
+		for (Enumeration e = tfAttribute.getAttributeNames(); e.hasMoreElements();) {
 			Object tag = e.nextElement();
-			Object value = tfAttribute.getValue(tag);
+			Object value = tfAttribute.getAttribute(tag);
 
 			boolean isHandled = isEquivalent(tag, value);
 

@@ -22,7 +22,7 @@ public class HeaderFooterWriter extends AbstractRtfExporter{
 
         currentArea = new HeaderFooterArea(writer.getWriter());
 
-        Object headerType = element.getType();
+        Object headerType = element.getAttributes().getAttribute(SectionProperty.HEADER_TYPE);
         convertHeaderType(headerType);
 
         writer.getCurrentSection().addHeaderFooter(currentArea);
@@ -39,7 +39,7 @@ public class HeaderFooterWriter extends AbstractRtfExporter{
         }
 
         RtfDebug.printSection("begin header or footer properties convert.");
-        Enumeration enumeration = textAttrs.getAttributeKeys();
+        Enumeration enumeration = textAttrs.getAttributeNames();
         while(enumeration.hasMoreElements()) {
                 Object key = enumeration.nextElement();
                 Object value = textAttrs.getAttribute(key);

@@ -53,7 +53,7 @@ class ListDefWriter extends AbstractRtfExporter {
             RtfDebug.printSection("begin listDef property convert.");
         }
 
-        Enumeration e = listProp.getAttributeKeys();
+        Enumeration e = listProp.getAttributeNames();
         while (e.hasMoreElements()) {
             Object key = e.nextElement();
             Object value = listProp.getAttribute(key);

@@ -62,7 +62,7 @@ class ListLevelWriter extends AbstractRtfExporter {
             RtfDebug.printSection("begin ListLevel property convert.");
         }
 
-        Enumeration e = listLevelProp.getAttributeKeys();
+        Enumeration e = listLevelProp.getAttributeNames();
         while (e.hasMoreElements()) {
             Object key = e.nextElement();
             Object value = listLevelProp.getAttribute(key);
@@ -222,7 +222,7 @@ class ListLevelWriter extends AbstractRtfExporter {
 
         // leveltext number는 별도로 쓴다.
         LevelNumbersHeader rLevelNumber = new LevelNumbersHeader(writer.getWriter());
-        rLevelNumber.setNumbers(rtfLevelNumbers);
+        rLevelNumber.setValue(rtfLevelNumbers);
         currentElement.setElement("levelnumbers", rLevelNumber);
 
     }

@@ -48,7 +48,7 @@ public class ListTableWriter extends AbstractRtfExporter {
             RtfDebug.printSection("begin list property convert.");
         }
 
-        Enumeration e = listProp.getAttributeKeys();
+        Enumeration e = listProp.getAttributeNames();
         while (e.hasMoreElements()) {
             Object key = e.nextElement();
             Object value = listProp.getAttribute(key);

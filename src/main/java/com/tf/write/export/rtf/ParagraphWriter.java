@@ -99,7 +99,6 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         RtfElement docArea = writer.getCurrentHandler(); // element 붙일 space 가져옴
         
         // 문단 param 중 하나라도 들어있는 attrs 로 만들어진 element(TableStyle, etc.)가 있다면 uncache를 한다.
-        element.getDocument().getAttributeCache().uncache(SectionProperty.PARAGRAPH);
         
         if(docArea instanceof ParagraphContainer) // space 가 있는 지 확인
         {
@@ -191,7 +190,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         writeDefaultFlags(a_paraAttrs);
         
         // list 속성이 없으면 listid, ilvl 제거한다.
-        if(!a_paraAttrs.containsAttribute(SectionProperty.LIST))
+        if(!a_paraAttrs.isDefined(SectionProperty.LIST))
         {
             currentElement.removeKey("ls");
             currentElement.removeKey("ilvl");
@@ -902,7 +901,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
 	            ListTableWriter ltw = new ListTableWriter(this.writer);
 	            ListOverrideHeader loh = ltw.getListTable();
 	            loh.setListId(listNum);
-	            loh.getAttributes().copyFrom(ltw.setCurrentListId(listStyleInfo));
+	            loh.getAttributes().copyFrom(ltw.createRtfGroup(listStyleInfo));
 	            this.writer.getInfoHeader().addListOverride(listNum, loh);
 	        }
 	

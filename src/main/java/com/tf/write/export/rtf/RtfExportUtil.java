@@ -53,7 +53,7 @@ public class RtfExportUtil implements RtfSerializable, RtfContainer {
         
         if ( -1 == result) {
             StyleWriter styleWriter = new StyleWriter(rtfWriter);
-            styleWriter.setNextStyleName(fontStyle);
+            styleWriter.createRtfGroup(fontStyle);
             result = rtfWriter.getStyleHeader().indexOf(styleName);
         }
         

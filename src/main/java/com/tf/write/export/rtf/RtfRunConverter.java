@@ -181,7 +181,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 								.get("loch\\af");
 					} else {
 						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults());
-						latinFontIndex = RtfExportUtil.getFontIndex(
+						latinFontIndex = RtfExportUtil.writeFont(
 								fontName, writer);
 					}
 
@@ -201,7 +201,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 								.get("loch\\af");
 					} else {
 						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults());
-						hiFontIndex = RtfExportUtil.getFontIndex(fontName,
+						hiFontIndex = RtfExportUtil.writeFont(fontName,
 								writer);
 					}
 
@@ -219,7 +219,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 								.get("dbch\\af");
 					} else {
 						String fontName = SectionProperty.getEastAsiaFontName(writer.getDocumentDefaults());
-						dbFontIndex = RtfExportUtil.getFontIndex(fontName,
+						dbFontIndex = RtfExportUtil.writeFont(fontName,
 								writer);
 					}
 
@@ -235,7 +235,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			((RtfContainer) peek).refresh();
 		} catch (LocationException e) {
 			if (RtfDebug.enabled) {
-				RtfDebug.warn("run offset is bad location...."
+				RtfDebug.printError("run offset is bad location...."
 						+ "(start : " + elem.getStartOffset() + ", end : "
 						+ elem.getEndOffset() + ")");
 			}
@@ -243,7 +243,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		}
 
 		if (RtfDebug.enabled) {
-			RtfDebug.log(currentRun.describe());
+			RtfDebug.trace(currentRun.describe());
 		}
 
 		return currentRun;
@@ -285,11 +285,11 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 
 			if (RtfDebug.enabled) {
 				if (ret) {
-					RtfDebug.log(key.toString() + " - "
+					RtfDebug.trace(key.toString() + " - "
 							+ value.toString());
 				} else {
 					RtfDebug
-							.log(key.toString()
+							.trace(key.toString()
 									+ " - "
 									+ value.toString()
 									+ "------------------------------ unhandled.");
@@ -434,14 +434,14 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		int csIndex = RtfExportUtil.getStyleIndex(
 				documentStyle, writer);
 
-		RtfDebug.check(csIndex != -1,
+		RtfDebug.assertOrLog(csIndex != -1,
 				"해당 스타일에 대한 index가 -1이 나왔다. 버그!!");
 
 		if (csIndex != -1) {
 			RtfStyle characterStyle = writer.getStyleHeader().getStyle(
 					csIndex);
 			if (!SectionProperty.isDefaultStyle(ExportUtils
-					.toStyleName(documentStyle.getStyleId()))) {
+					.fileName(documentStyle.getStyleId()))) {
 				currentElement.set("cs", csIndex);
 				currentElement.merge(characterStyle.getAttributes());
 			}
@@ -541,7 +541,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		default:
 			if (RtfDebug.enabled) {
 				final String MSG = "이런 타입의 underline이 rtf에 없습니다.(";
-				RtfDebug.warn(MSG + iValue + ")");
+				RtfDebug.printError(MSG + iValue + ")");
 			}
 			return;
 		}
@@ -580,7 +580,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			break;
 		default:
 			if (RtfDebug.enabled) {
-				RtfDebug.warn("잘못된 script값입니다. value : " + scriptValue
+				RtfDebug.printError("잘못된 script값입니다. value : " + scriptValue
 						+ " (script값 참조:IRunValue)");
 			}
 		}
@@ -623,64 +623,63 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 
 	private void setStrikeDouble(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "striked");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "striked");
 	}
 
 	private void setShadow(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "shad");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "shad");
 	}
 
 	private void setOutline(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "outl");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "outl");
 	}
 
 	private void setEmboss(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "embo");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "embo");
 	}
 
 	private void setImprint(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "impr");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "impr");
 	}
 
 	private void setSmallCaps(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "scaps");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "scaps");
 	}
 
 	private void setCaps(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "caps");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "caps");
 	}
 
 	private void setHidden(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "v");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "v");
 	}
 
 	private void setCharBorder(Object value) {
-		int borderIndex = RtfExportUtil.getBorderIndex(
-				(BorderProperties) value, writer);
-		runProps.set("chbrdr", borderIndex);
+		runProps.setElement("chbrdr", RtfExportUtil.buildBorder(
+				(BorderProperties) value, writer));
 	}
 
 	private void setLatinFont(Object value) {
-		int fontIndex = RtfExportUtil.getFontIndex((String) value,
+		int fontIndex = RtfExportUtil.writeFont((String) value,
 				writer);
 		runProps.set("loch\\af", fontIndex);
 	}
 
 	private void setHighAnsiFont(Object value) {
-		int fontIndex = RtfExportUtil.getFontIndex((String) value,
+		int fontIndex = RtfExportUtil.writeFont((String) value,
 				writer);
 		runProps.set("hich\\af", fontIndex);
 	}
 
 	private void setEastAsiaFont(Object value) {
-		int fontIndex = RtfExportUtil.getFontIndex((String) value,
+		int fontIndex = RtfExportUtil.writeFont((String) value,
 				writer);
 		runProps.set("dbch\\af", fontIndex);
 	}
@@ -861,7 +860,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			break;
 		default:
 			if (RtfDebug.enabled) {
-				RtfDebug.warn("잘못된 강조점 값입니다.. " + "(emphasis value : " + mark
+				RtfDebug.printError("잘못된 강조점 값입니다.. " + "(emphasis value : " + mark
 						+ ")");
 			}
 		}
@@ -886,7 +885,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		currentContainer.createFieldInstruction()
 				.getAttributes().set(
 						"f",
-						RtfExportUtil.getFontIndex(
+						RtfExportUtil.writeFont(
 								buzzSymbol.getFontName(), writer));
 		RtfFieldResult container = currentContainer.createFieldResult();
 		if (oldRun.getText() != null)
@@ -918,7 +917,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			break;
 		default:
 			if (RtfDebug.enabled) {
-				RtfDebug.warn("invalid text effect.. (value : " + effect + ")");
+				RtfDebug.printError("invalid text effect.. (value : " + effect + ")");
 			}
 		}
 	}
@@ -1010,7 +1009,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				rtfField = writer.peekField();
 				if (rtfField == null) {
 					if (RtfDebug.enabled) {
-						RtfDebug.warn("현재 열려있는 field가 없습니다...");
+						RtfDebug.printError("현재 열려있는 field가 없습니다...");
 					}
 					break;
 				}
@@ -1048,7 +1047,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				break;
 			default:
 				if (RtfDebug.enabled) {
-					RtfDebug.warn("invalid field character type : "
+					RtfDebug.printError("invalid field character type : "
 							+ fieldChar.getType());
 				}
 			}

@@ -96,7 +96,7 @@ class RtfState {
 	}
 
 	/** Creates a new state for the given writer; the tag is not used. */
-	RtfState(RtfWriter writer, AccessTag tag) {
+	RtfState(RtfWriter writer, Object tag) {
 		this(writer);
 	}
 

@@ -7,7 +7,7 @@ import com.tf.write.export.rtf.rtflib.docarea.RtfDocArea;
 import com.tf.write.export.rtf.rtflib.docarea.RtfField;
 import com.tf.write.export.rtf.rtflib.docarea.RtfFootnote;
 import com.tf.write.export.rtf.rtflib.docarea.RtfGroup;
-import com.tf.write.export.rtf.rtflib.docarea.RtfPictureFrame;
+import com.tf.write.export.rtf.rtflib.docarea.RtfBookmark;
 import com.tf.write.export.rtf.rtflib.docarea.RtfRun;
 import com.tf.write.export.rtf.rtflib.docarea.RtfSection;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawing;
@@ -663,12 +663,12 @@ public class RtfWriter extends BaseExporter {
       return false;
   }
 
-  public void putPictureFrame(int offset, RtfPictureFrame frame) {
+  public void putPictureFrame(int offset, RtfBookmark frame) {
     pictureFrames.put(new Integer(offset), frame);
   }
 
-  public RtfPictureFrame getPictureFrame(int offset) {
-    return (RtfPictureFrame)pictureFrames.get(new Integer(offset));
+  public RtfBookmark getPictureFrame(int offset) {
+    return (RtfBookmark)pictureFrames.get(new Integer(offset));
   }
 
   public ImageStore getPictureInfo() {

@@ -53,10 +53,10 @@ public class SectionConverter extends AbstractRtfExporter {
         }
         writeDefaults();
         RtfDebug.printSection("begin section formatting properties convert.");
-        Enumeration attrKeys = atbu.keys();
+        Enumeration attrKeys = atbu.getAttributeNames();
         while (attrKeys.hasMoreElements()) {
             Object key = attrKeys.nextElement();
-            Object value = atbu.get(key);
+            Object value = atbu.getAttribute(key);
             boolean handled = isEquivalent(key, value);
             if (RtfDebug.enabled) {
                 if (handled) {

@@ -103,7 +103,7 @@ public class StyleWriter extends AbstractRtfExporter {
             if (tabs != null)
                 currentElement.setElement("tabs", tabs);
             
-            paragraphWriter.applyDefaultFlags(props);
+            paragraphWriter.writeDefaultFlags(props);
         }
         
         if (characterWriter != null){
@@ -111,11 +111,11 @@ public class StyleWriter extends AbstractRtfExporter {
         }
         
         if (tableWriter != null){
-            currentElement.copyFrom(tableWriter.getTableProps());     
+            currentElement.copyFrom(tableWriter.getProps());     
         }
         
         if (rowWriter != null){
-            currentElement.copyFrom(rowWriter.getRowProps());
+            currentElement.copyFrom(rowWriter.getProps());
         }
         
         if (cellWriter != null){

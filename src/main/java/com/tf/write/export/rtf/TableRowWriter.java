@@ -79,7 +79,7 @@ public class TableRowWriter extends AbstractRtfExporter
         if(RtfDebug.enabled)
             RtfDebug.printSection("begin table row property convert.");
 
-        Enumeration e = attributes.keys();
+        Enumeration e = attributes.getAttributeNames();
 
         while(e.hasMoreElements())
         {

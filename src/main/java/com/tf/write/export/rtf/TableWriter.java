@@ -105,7 +105,7 @@ public class TableWriter extends AbstractRtfExporter
             }
         }
 
-        Enumeration e = attributes.keys();
+        Enumeration e = attributes.getAttributeNames();
 
         while(e.hasMoreElements())
         {
