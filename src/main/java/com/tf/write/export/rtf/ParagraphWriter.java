@@ -1002,12 +1002,12 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
 	            break;
         }
         if (color.foreground != null){
-            int index = this.writer.getFontTable().getColorIndex(color.foreground.getRGB());
+            int index = this.writer.getColorTable().getColorIndex(color.foreground.getRGB());
             currentElement.setInt("cfpat", index);
         }
         
         if (color.background != null){
-            int index = this.writer.getFontTable().getColorIndex(color.background.getRGB());
+            int index = this.writer.getColorTable().getColorIndex(color.background.getRGB());
             currentElement.setInt("cbpat", index);
         }
     }

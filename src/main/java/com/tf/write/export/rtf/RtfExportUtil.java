@@ -81,7 +81,7 @@ public class RtfExportUtil implements RtfSerializable, RtfContainer {
         }
 
         if (!color.equals(Color.BLACK)) {
-            brdrAttrs.setInt("brdrcf",  rtfWriter.getFontTable().indexOf(color.getRGB()));
+            brdrAttrs.setInt("brdrcf",  rtfWriter.getColorTable().getColorIndex(color.getRGB()));
         }
 
         if (frame) {
@@ -146,7 +146,7 @@ public class RtfExportUtil implements RtfSerializable, RtfContainer {
         RtfAttributes attribs = rtfFont.getAttributes();
         
         rtfFont.setFontName(fontName);
-        result = rtfWriter.getColorTable().addFont(rtfFont);
+        result = rtfWriter.getFontTable().addFont(rtfFont);
         attribs.setInt("f", result);
 
         int charset = -1;
@@ -216,7 +216,7 @@ public class RtfExportUtil implements RtfSerializable, RtfContainer {
      *  색인값이 없는 경우는 null을 return한다. 
      */
     public static String getFontCharset(int fontIndex, RtfWriter rtfWriter){
-        RtfFontDescriptor rtfFont = rtfWriter.getColorTable().getFont(fontIndex);
+        RtfFontDescriptor rtfFont = rtfWriter.getFontTable().getFont(fontIndex);
         if(DebugLog.enabled){
             DebugLog.log(rtfFont != null, "해당 인덱스의 폰트가 존재하지 않습니다.. (index : " + fontIndex + ")");
         }

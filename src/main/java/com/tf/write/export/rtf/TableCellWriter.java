@@ -318,7 +318,7 @@ public class TableCellWriter extends AbstractRtfExporter {
     private void setShading(Object value){
         ColorValue color = (ColorValue)value;
         
-        RtfColorTable fontTable = writer.getFontTable();
+        RtfColorTable fontTable = writer.getColorTable();
         if (color.foreground != null){
             int index = fontTable.getColorIndex(color.foreground.getRGB());
             cellProps.setInt("clcfpat", index);
