@@ -10,11 +10,13 @@ public class XMLDocument implements DocumentModel {
     private final StringBuilder text = new StringBuilder();
     private final Element root;
     private final ImageStore imageStore = new ImageStore();
-    private final Attributes documentInfo = new Attributes();
     private final Attributes fonts = new Attributes();
     private final Attributes docFormat = new Attributes();
     private final Attributes compatibility = new Attributes();
     private char[] chars;
+    private final NumberingTable numberingTable = new NumberingTable();
+    private final StyleManager styleManager = new StyleManager();
+    private final Attributes documentInfo = new Attributes();
 
     public XMLDocument() {
         root = new Element(this, XML.Tag.DOCUMENT, null);
@@ -37,6 +39,21 @@ public class XMLDocument implements DocumentModel {
      */
     public Element getRootElement(int index) {
         return root.getElement(index);
+    }
+
+    /** Returns the lists of the document. */
+    public NumberingTable getNumberingTable() {
+        return numberingTable;
+    }
+
+    /** Returns the styles of the document. */
+    public StyleManager getStyleManager() {
+        return styleManager;
+    }
+
+    /** Returns the document properties (TITLE, AUTHOR, ...). */
+    public Attributes getDocumentInfo() {
+        return documentInfo;
     }
 
     /**
@@ -95,13 +112,6 @@ public class XMLDocument implements DocumentModel {
 
     public OleObject getOleObject(String storageId) {
         return imageStore.getOleObject(storageId);
-    }
-
-    /**
-     * Returns the document properties (title, author, dates ...), keyed by SectionProperty names.
-     */
-    public Attributes getDocumentInfo() {
-        return documentInfo;
     }
 
     /**

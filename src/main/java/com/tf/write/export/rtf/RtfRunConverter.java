@@ -25,6 +25,7 @@ import com.tf.write.model.FieldChar;
 import com.tf.write.model.LocationException;
 import com.tf.write.model.ModelAnchor;
 import com.tf.write.model.SectionProperty;
+import com.tf.write.model.StyleAttribute;
 import com.tf.write.model.SymbolChar;
 import com.tf.write.model.TextRange;
 import com.tf.write.model.XML;
@@ -272,7 +273,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		CharacterStyle characterStyle = (CharacterStyle) docProps
 				.getAttribute(SectionProperty.STYLE);
 		if (characterStyle != null) {
-			String name = (String) characterStyle.getAttribute(AttributeKeys.STYLE_TYPE);
+			String name = (String) characterStyle.getAttribute(StyleAttribute.TYPE);
 			if (name != null && name.equals("character"))
 				applyCharStyle(characterStyle);
 		}
@@ -754,15 +755,15 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			break;
 		}
 
-		if (colorValue.foreColor != null) {
+		if (colorValue.foregroundColor != null) {
 			runProps.set("chcfpat", writer.getColorTable()
-					.getColorIndex(colorValue.foreColor.getRGB()));
+					.getColorIndex(colorValue.foregroundColor.getRGB()));
 			;
 		}
 
-		if (colorValue.backColor != null) {
+		if (colorValue.backgroundColor != null) {
 			runProps.set("chcbpat", writer.getColorTable()
-					.getColorIndex(colorValue.backColor.getRGB()));
+					.getColorIndex(colorValue.backgroundColor.getRGB()));
 			;
 		}
 	}
