@@ -21,6 +21,23 @@ public class XMLDocument implements DocumentModel {
     public XMLDocument() {
         root = new Element(this, XML.Tag.DOCUMENT, null);
         root.append(new Element(this, XML.Tag.MAIN_DOCUMENT, null));
+        addDefaultStyles();
+    }
+
+    /**
+     * Gives a new document its default fonts ("\\DefaultFonts\\default") and
+     * the default paragraph style "Normal"; adding a style of the same name replaces them.
+     */
+    private void addDefaultStyles() {
+        CharacterStyle fonts = new CharacterStyle("\\DefaultFonts\\default", null);
+        fonts.addAttribute(SectionProperty.ANSI_FONT, "Times New Roman");
+        fonts.addAttribute(SectionProperty.ASCII_FONT_FAMILY, "Times New Roman");
+        fonts.addAttribute(SectionProperty.HANSI_FONT_FAMILY, "Times New Roman");
+        styleManager.addStyle(fonts);
+        CharacterStyle normal = new CharacterStyle("Normal", "Normal");
+        normal.addAttribute(StyleAttribute.TYPE, "paragraph");
+        normal.addAttribute(XML.Tag.NAME, "Normal");
+        styleManager.addStyle(normal);
     }
 
     public int getLength() {
