@@ -189,6 +189,7 @@ public class SectionProperty {
     public static final String TABLE_STYLE = "tableStyle";
     public static final String TABLE_WIDTH = "tableWidth";
     public static final String TABS = "tabs";
+    public static final String TEMPLATE_ID = "templateId";
     public static final String TEXT_ALIGNMENT = "textAlignment";
     public static final String TEXT_EFFECT = "textEffect";
     public static final String TEXT_EXPAND = "textExpand";

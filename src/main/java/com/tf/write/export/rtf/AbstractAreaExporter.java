@@ -32,8 +32,6 @@ public abstract class AbstractAreaExporter extends AbstractRtfExporter {
         // create RTF::group
         createRtfGroup (element.getAttributes ());
         
-        writer.pushTableStyle (docArea);
-        
         if (!docArea.keepsFootnoteOpen ()) {
             writer.closeFootnote ();
         }

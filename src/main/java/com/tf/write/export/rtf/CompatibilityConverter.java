@@ -165,9 +165,9 @@ public class CompatibilityConverter extends AbstractRtfExporter {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "wpjst");
 		} else if (tfAttr == XML.Tag.WP_SPACE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "wpsp");
-		} else if (tfAttr == XML.Tag.SHAPE_LAYOUT_WORD97) {
+		} else if (tfAttr == XML.Tag.SHAPE_LAYOUT_WORD) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "splytwnine");
-		} else if (tfAttr == XML.Tag.FOOTNOTE_LAYOUT_WORD97) {
+		} else if (tfAttr == XML.Tag.FOOTNOTE_LAYOUT_WORD) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "ftnlytwnine");
 		} else if (tfAttr == XML.Tag.HTML_AUTO_SPACING) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "htmautsp");
@@ -181,7 +181,7 @@ public class CompatibilityConverter extends AbstractRtfExporter {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "oldas");
 		} else if (tfAttr == XML.Tag.LINE_BREAK_RULE) {
 			RtfExportUtil.toggleBooleanProp(currentElement, !((Boolean) tfValue).booleanValue(), "lnbrkrule");
-		} else if (tfAttr == XML.Tag.BORDER_RULES_WORD6) {
+		} else if (tfAttr == XML.Tag.BORDER_RULES_WORD) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "bdrrlswsix");
 		} else if (tfAttr == XML.Tag.APPLY_BREAK_RULES) {
 			RtfExportUtil.toggleBooleanProp(currentElement, ((Boolean) tfValue).booleanValue(), "ApplyBrkRules");

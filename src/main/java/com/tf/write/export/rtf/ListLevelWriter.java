@@ -5,7 +5,7 @@ import com.tf.write.export.rtf.rtflib.RtfAttributes;
 import com.tf.write.export.rtf.rtflib.RtfElement;
 import com.tf.write.export.rtf.rtflib.RtfTextEscaper;
 import com.tf.write.export.rtf.rtflib.docarea.TabList;
-import com.tf.write.export.rtf.rtflib.docarea.TabStop;
+import com.tf.write.export.rtf.rtflib.docarea.RtfTab;
 import com.tf.write.export.rtf.rtflib.header.LevelGroup;
 import com.tf.write.export.rtf.rtflib.header.LevelNumbersHeader;
 import com.tf.write.export.rtf.rtflib.header.LevelTextHeader;
@@ -14,7 +14,6 @@ import com.tf.write.model.Attributes;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.Element;
 import com.tf.write.model.OldLevel;
-import com.tf.write.model.ParagraphProperty;
 import com.tf.write.model.SectionProperty;
 import com.tf.write.model.XML;
 
@@ -94,7 +93,7 @@ class ListLevelWriter extends AbstractRtfExporter {
             setNumberFormat(value);
         } else if (key == XML.Tag.ALIGNMENT) {
             setAlignment(value);
-        } else if (key == ParagraphProperty.TEMPLATE_ID) {
+        } else if (key == SectionProperty.TEMPLATE_ID) {
             setTemplateIdValue(value);
         } else if (key == XML.Tag.LEVEL_TEXT) {
             setLevelText(value);
@@ -106,9 +105,9 @@ class ListLevelWriter extends AbstractRtfExporter {
             setFollow(value);
         } else if (key == XML.Tag.TAB) {
             setTabStop(value);
-        } else if (key == ParagraphProperty.FIRST_LINE_INDENT) {
+        } else if (key == SectionProperty.FIRST_LINE_INDENT) {
             setFirstLineIndent(value);
-        } else if(key == ParagraphProperty.LEFT_INDENT) {
+        } else if(key == SectionProperty.LEFT_INDENT) {
             setLeftIndent(value);
         } else if (key == XML.Tag.OLD_LEVEL) {
             setOldLevel(value);
@@ -292,7 +291,7 @@ class ListLevelWriter extends AbstractRtfExporter {
 
         TabList tabs = new TabList(writer.getWriter());
         currentElement.setElement("tabs", tabs);
-        TabStop tabStop = new TabStop(tabs, writer.getWriter());
+        RtfTab tabStop = new RtfTab(tabs, writer.getWriter());
         RtfAttributes tabProps = tabStop.getAttributes();
         tabProps.setInt("tx", tab);
         tabProps.setNull("jclisttab");

@@ -12,8 +12,8 @@ import com.tf.write.export.rtf.rtflib.docarea.RtfParagraph;
 import com.tf.write.export.rtf.rtflib.docarea.RtfTab;
 import com.tf.write.export.rtf.rtflib.docarea.TabList;
 import com.tf.write.export.rtf.rtflib.header.ListOverrideHeader;
-import com.tf.write.export.rtf.rtflib.header.ListTableHeader;
-import com.tf.write.export.rtf.rtflib.header.StyleSheetEntry;
+import com.tf.write.export.rtf.rtflib.header.ListDefinition;
+import com.tf.write.export.rtf.rtflib.header.RtfStyle;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.BorderProperties;
 import com.tf.write.model.ParagraphBorders;
@@ -337,7 +337,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         
         if(styleId != -1)
         {
-            StyleSheetEntry style = this.writer.getStyleHeader().getEntry(styleId);
+            RtfStyle style = this.writer.getStyleHeader().getStyle(styleId);
             
             // save reference ID, to read style header.
             // default style 은 s 값을 가지지 않는다.
@@ -889,7 +889,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
             bulletFontProp.setText(sectionOrder.getListText());
             this.docArea.addElement(bulletFontProp);
             if (sectionOrder.getBulletFont() != null) {
-                bulletFontProp.getAttributes().setString("f", RtfExportUtil.writeFont(sectionOrder.getBulletFont().getName(),
+                bulletFontProp.getAttributes().setInt("f", RtfExportUtil.writeFont(sectionOrder.getBulletFont().getName(),
                         this.writer));
             }
         }
@@ -907,7 +907,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
 	
 	        int listId = ((Integer) this.writer.getInfoHeader().getListOverride(listNum).getAttributes().getValue("listid"))
 	                .intValue();
-	        ListTableHeader listTable = this.writer.getInfoHeader().getListTable(listId);
+	        ListDefinition listTable = this.writer.getInfoHeader().getListTable(listId);
 	        if (listTable.getLevel(listLevel) != null) {
 	            RtfAttributes listLevelProps = listTable.getLevel(listLevel).getAttributes();
 	            currentElement.copyFrom(listLevelProps.filterKeys(RtfKeyMatcher.PARAGRAPH_KEYS));

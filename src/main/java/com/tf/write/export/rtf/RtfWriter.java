@@ -3,10 +3,10 @@ package com.tf.write.export.rtf;
 import com.tf.ole.compatibility.OleObject;
 import com.tf.write.export.ExportException;
 import com.tf.write.export.rtf.rtflib.RtfElement;
+import com.tf.write.export.rtf.rtflib.RtfGroup;
 import com.tf.write.export.rtf.rtflib.docarea.RtfDocArea;
 import com.tf.write.export.rtf.rtflib.docarea.RtfField;
 import com.tf.write.export.rtf.rtflib.docarea.RtfFootnote;
-import com.tf.write.export.rtf.rtflib.docarea.RtfGroup;
 import com.tf.write.export.rtf.rtflib.docarea.RtfBookmark;
 import com.tf.write.export.rtf.rtflib.docarea.RtfRun;
 import com.tf.write.export.rtf.rtflib.docarea.RtfSection;
@@ -18,7 +18,7 @@ import com.tf.write.export.rtf.rtflib.header.RtfFontTable;
 import com.tf.write.export.rtf.rtflib.header.RtfHeader;
 import com.tf.write.export.rtf.rtflib.header.RtfInfo;
 import com.tf.write.export.rtf.rtflib.header.RtfStyleSheet;
-import com.tf.write.export.rtf.rtflib.header.RtfTableStyle;
+import com.tf.write.export.rtf.rtflib.header.RtfStyle;
 import com.tf.write.model.BaseExporter;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.DocumentModel;
@@ -388,7 +388,7 @@ public class RtfWriter extends BaseExporter {
     this.getWriter().close();
 
     if (this.progress != null) {
-      this.progress.setProgress(getXmlDocument().getLength());
+      this.progress.setProgress(getXmlDocument().getLength() + getXmlDocument().getLength() / 20);
     }
     
     if (DebugLog.enabled) {
@@ -871,11 +871,11 @@ public class RtfWriter extends BaseExporter {
 
   public void closeFootnote() {
     if (this.pendingFootnote != null) {
-      this.getCurrentGroup().add(this.pendingFootnote);
+      this.getCurrentGroup().addChild(this.pendingFootnote);
 
       if (this.pendingFootnote.isAutoNumbered()) {
         this.getCurrentGroup().getAttributes().set("chftn");
-        this.getCurrentGroup().getParentGroup().getChild(this.getCurrentGroup().getParentGroup().getChildCount() - 2).getAttributes().set("chftn");
+        this.getCurrentGroup().getParent().getChild(this.getCurrentGroup().getParent().childCount() - 2).getAttributes().set("chftn");
       }
       this.pendingFootnote = null;
     }
@@ -996,22 +996,22 @@ public class RtfWriter extends BaseExporter {
     return getXmlDocument().getOleObject(objectId);
   }
 
-  public void pushTableStyle(RtfTableStyle style) {
+  public void pushTableStyle(RtfStyle style) {
     this.tableStyleStack.push(style);
   }
 
-  public RtfTableStyle popTableStyle() {
+  public RtfStyle popTableStyle() {
     RtfDebug.assertOrLog(!tableStyleStack.empty(), "table style stack이 비어있음!!");
     if (!tableStyleStack.empty())
-      return (RtfTableStyle)tableStyleStack.pop();
+      return (RtfStyle)tableStyleStack.pop();
     else
       return null;
   }
 
-  public RtfTableStyle peekTableStyle() {
+  public RtfStyle peekTableStyle() {
     RtfDebug.assertOrLog(!tableStyleStack.empty(), "table style stack이 비어있음!!");
     if (!tableStyleStack.empty())
-      return (RtfTableStyle)tableStyleStack.peek();
+      return (RtfStyle)tableStyleStack.peek();
     else
       return null;
   }

@@ -3,7 +3,7 @@ package com.tf.write.export.rtf;
 import com.tf.write.export.rtf.rtflib.RtfAttributes;
 import com.tf.write.export.rtf.rtflib.RtfElement;
 import com.tf.write.export.rtf.rtflib.docarea.Column;
-import com.tf.write.export.rtf.rtflib.docarea.SectionArea;
+import com.tf.write.export.rtf.rtflib.docarea.RtfSection;
 import com.tf.write.export.rtf.rtflib.docarea.SectionContext;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.Element;
@@ -20,7 +20,7 @@ import java.util.Enumeration;
  * section property export
  */
 public class SectionConverter extends AbstractRtfExporter {
-    private SectionArea docArea;
+    private RtfSection docArea;
     private Integer[] columnWidths;
 
     /**
@@ -801,10 +801,10 @@ public class SectionConverter extends AbstractRtfExporter {
      */
     private void writePageBorders(Object value) {
         PageBorders pb = (PageBorders) value;
-        currentElement.setInt("pgbrdrt", RtfExportUtil.buildBorder(pb.borders[0], writer));
-        currentElement.setInt("pgbrdrl", RtfExportUtil.buildBorder(pb.borders[1], writer));
-        currentElement.setInt("pgbrdrb", RtfExportUtil.buildBorder(pb.borders[2], writer));
-        currentElement.setInt("pgbrdrr", RtfExportUtil.buildBorder(pb.borders[3], writer));
+        currentElement.setElement("pgbrdrt", RtfExportUtil.buildBorder(pb.borders[0], writer));
+        currentElement.setElement("pgbrdrl", RtfExportUtil.buildBorder(pb.borders[1], writer));
+        currentElement.setElement("pgbrdrb", RtfExportUtil.buildBorder(pb.borders[2], writer));
+        currentElement.setElement("pgbrdrr", RtfExportUtil.buildBorder(pb.borders[3], writer));
 
         int bopt = 0;   // header, footer, displayMode
         if (pb.getOffsetFrom() == 0) {

@@ -5,7 +5,7 @@ import com.tf.write.export.rtf.rtflib.RtfAttributes;
 import com.tf.write.export.rtf.rtflib.RtfElement;
 import com.tf.write.export.rtf.rtflib.RtfKeyMatcher;
 import com.tf.write.export.rtf.rtflib.docarea.RtfTableArea;
-import com.tf.write.export.rtf.rtflib.docarea.RtfTableRowArea;
+import com.tf.write.export.rtf.rtflib.docarea.RtfTableRow;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.Element;
 import com.tf.write.model.MeasureValue;
@@ -17,7 +17,7 @@ public class TableRowWriter extends AbstractRtfExporter
 {
     private static final int NO_RULE = -1;
 
-    private RtfTableRowArea rowArea;
+    private RtfTableRow rowArea;
     private RtfAttributes rowProps;
 
     int heightRule = 0;

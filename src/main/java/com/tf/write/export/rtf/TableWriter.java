@@ -5,7 +5,7 @@ import com.tf.write.export.rtf.rtflib.RtfAttributes;
 import com.tf.write.export.rtf.rtflib.RtfElement;
 import com.tf.write.export.rtf.rtflib.docarea.RtfContainer;
 import com.tf.write.export.rtf.rtflib.docarea.RtfTableArea;
-import com.tf.write.export.rtf.rtflib.header.TableStyle;
+import com.tf.write.export.rtf.rtflib.header.RtfStyle;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.Element;
 import com.tf.write.model.TableGrid;
@@ -30,7 +30,7 @@ public class TableWriter extends AbstractRtfExporter
     int leftPadding = 0;
     int rowSpacing = 0;
 
-    private TableStyle tableStyle;
+    private RtfStyle tableStyle;
 
     private boolean topBorderSet = false;
     private boolean leftBorderSet = false;
@@ -334,7 +334,7 @@ public class TableWriter extends AbstractRtfExporter
         }
         else
         {
-            tableProps.setInt("trbrdrt", RtfExportUtil.buildBorder(borderValue, writer));
+            tableProps.setElement("trbrdrt", RtfExportUtil.buildBorder(borderValue, writer));
         }
 
     }
@@ -349,7 +349,7 @@ public class TableWriter extends AbstractRtfExporter
             currentElement.removeKey("trbrdrl");
         }
         else
-            tableProps.setInt("trbrdrl", RtfExportUtil.buildBorder(borderValue, writer));
+            tableProps.setElement("trbrdrl", RtfExportUtil.buildBorder(borderValue, writer));
     }
 
     private void setBottomBorder(Object value)
@@ -363,7 +363,7 @@ public class TableWriter extends AbstractRtfExporter
         }
         else
         {
-            tableProps.setInt("trbrdrb", RtfExportUtil.buildBorder(borderValue, writer));
+            tableProps.setElement("trbrdrb", RtfExportUtil.buildBorder(borderValue, writer));
         }
 
     }
@@ -378,7 +378,7 @@ public class TableWriter extends AbstractRtfExporter
             currentElement.removeKey("trbrdrr");
         }
         else
-            tableProps.setInt("trbrdrr", RtfExportUtil.buildBorder(borderValue, writer));
+            tableProps.setElement("trbrdrr", RtfExportUtil.buildBorder(borderValue, writer));
     }
 
     private void setInsideHBorder(Object value)
@@ -392,7 +392,7 @@ public class TableWriter extends AbstractRtfExporter
         }
         else
         {
-            tableProps.setInt("trbrdrh", RtfExportUtil.buildBorder(borderValue, writer));
+            tableProps.setElement("trbrdrh", RtfExportUtil.buildBorder(borderValue, writer));
         }
 
     }
@@ -408,7 +408,7 @@ public class TableWriter extends AbstractRtfExporter
         }
         else
         {
-            tableProps.setInt("trbrdrv", RtfExportUtil.buildBorder(borderValue, writer));
+            tableProps.setElement("trbrdrv", RtfExportUtil.buildBorder(borderValue, writer));
         }
     }
 
