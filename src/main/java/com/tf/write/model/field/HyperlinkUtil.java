@@ -1,15 +1,13 @@
 package com.tf.write.model.field;
 
 /**
- * Helpers for hyperlink targets.
+ * Tells hyperlink targets apart.
  */
 public class HyperlinkUtil {
-
     /**
-     * Tells whether a target is a URL: it starts with a scheme such as "http:"
-     * or "mailto:", or with "www.".
+     * Tells whether a target is a URL (has a scheme such as http: or mailto:, or starts with www.).
      */
     public static boolean isUrl(String target) {
-        return target != null && (target.matches("(?s)[a-zA-Z][a-zA-Z0-9+.-]+:.*") || target.startsWith("www."));
+        return target.matches("(?i)([a-z][a-z0-9+.-]+:|www\\.).*");
     }
 }
