@@ -34,6 +34,7 @@ public class XMLDocument implements DocumentModel {
         fonts.addAttribute(SectionProperty.ASCII_FONT_FAMILY, "Times New Roman");
         fonts.addAttribute(SectionProperty.HANSI_FONT_FAMILY, "Times New Roman");
         styleManager.addStyle(fonts);
+        addFont("Times New Roman", "Roman", "variable");
         CharacterStyle normal = new CharacterStyle("Normal", "Normal");
         normal.addAttribute(StyleAttribute.TYPE, "paragraph");
         normal.addAttribute(XML.Tag.NAME, "Normal");
@@ -132,6 +133,18 @@ public class XMLDocument implements DocumentModel {
     }
 
     /**
+     * Declares a font as the style "\\FONT\\" + name, with its family
+     * ("Roman", "Swiss", "Modern" ...) and pitch ("default", "fixed", "variable").
+     */
+    public void addFont(String name, String family, String pitch) {
+        CharacterStyle font = new CharacterStyle("\\FONT\\" + name, null);
+        font.addAttribute(XML.Tag.FONT_NAME, name);
+        font.addAttribute(XML.Tag.FONT_FAMILY, family);
+        font.addAttribute(XML.Tag.FONT_PITCH, pitch);
+        styleManager.addStyle(font);
+    }
+
+    /**
      * Returns the attributes of the fonts element: the custom document
      * properties, each an IXMLCustomProperty under its name.
      */
@@ -154,11 +167,12 @@ public class XMLDocument implements DocumentModel {
     }
 
     /**
-     * Returns a SECTION element of the body, or null.
+     * Returns a section by number: 0 is the body, which holds all sections;
+     * 1, 2 ... are its SECTION elements; null past the last.
      */
-    public Element getSection(int index) {
+    public Element getSection(int number) {
         Element body = getRootElement(0);
-        return index < body.getElementCount() ? body.getElement(index) : null;
+        return number == 0 ? body : number <= body.getElementCount() ? body.getElement(number - 1) : null;
     }
 
     /**

@@ -218,7 +218,7 @@ public class CompatibilityConverter extends AbstractRtfExporter {
 	 * </p>
 	 */
 	private void initCompatibilityOptions() {
-		currentElement = writer.getDocArea().getHeader().getRtfAttributes();
+		currentElement = writer.getDocArea().getHeader().getAttributes();
 
 		// initialize the compatibility options
 		currentElement.setNull("nospaceforul");

@@ -29,7 +29,7 @@ public class CustomPropertyWriter extends AbstractRtfExporter
             throws ExportException
     {
         customProps = new UserPropertiesHeader(writer.getWriter());
-        writer.getDocArea().getHeader().add(customProps);
+        writer.getDocArea().getHeader().addChild(customProps);
         
         currentElement = customProps.getAttributes();
 
@@ -43,7 +43,7 @@ public class CustomPropertyWriter extends AbstractRtfExporter
     	if(customProps == null)
     	{
     		customProps = new UserPropertiesHeader(writer.getWriter());
-            writer.getDocArea().getHeader().add(customProps);
+            writer.getDocArea().getHeader().addChild(customProps);
             
             currentElement = customProps.getAttributes();
     	}
@@ -69,7 +69,7 @@ public class CustomPropertyWriter extends AbstractRtfExporter
     public boolean isEquivalent(Object key, Object value)
     {
     	IXMLCustomProperty property = (IXMLCustomProperty)value;
-    	UserProperty newProperty = customProps.createProperty();
+    	UserProperty newProperty = customProps.createProperties();
     	
     	if(property.getName() != null)
     	{

@@ -32,7 +32,7 @@ public class DocFormatConverter extends AbstractRtfExporter {
 	 * Initializes the default DocumentAreas values
 	 */
 	private void initFormatOptions() {
-		this.currentElement = writer.getDocArea().getHeader().getRtfAttributes();
+		this.currentElement = writer.getDocArea().getHeader().getAttributes();
 
 		// The default format options for this docucment area.
 		currentElement.setNull("ftnbj");
@@ -585,7 +585,7 @@ public class DocFormatConverter extends AbstractRtfExporter {
 		currentElement.setElement("lchars", new RtfLeadingChars(writer.getWriter(), settings.getLeadingChars()));
 		
 		// set the language information
-		writer.getDocArea().getHeader().getRtfAttributes().setInt("ksulang", LanguageIds.getLanguageId(settings.getLanguage()));
+		writer.getDocArea().getHeader().getAttributes().setInt("ksulang", LanguageIds.getLanguageId(settings.getLanguage()));
 	}
 
 	/**
@@ -601,7 +601,7 @@ public class DocFormatConverter extends AbstractRtfExporter {
 		currentElement.setElement("fchars", new RtfFollowingChars(writer.getWriter(), settings.getFollowingChars()));
 		
 		// set the language information
-		writer.getDocArea().getHeader().getRtfAttributes().setInt("ksulang", LanguageIds.getLanguageId(settings.getLanguage()));
+		writer.getDocArea().getHeader().getAttributes().setInt("ksulang", LanguageIds.getLanguageId(settings.getLanguage()));
 	}
 
 	/**
@@ -649,7 +649,7 @@ public class DocFormatConverter extends AbstractRtfExporter {
 	 *            the tf data to convert and set
 	 */
 	private void setLanguage(Object data) {
-		writer.getDocArea().getHeader().getDocumentDefaults().setLanguage((String) data);
+		writer.getDocArea().getHeader().getAttributes().setInt("deflang", LanguageIds.getLanguageId((String) data));
 	}
 
 	/**

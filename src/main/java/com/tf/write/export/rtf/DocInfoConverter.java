@@ -55,8 +55,8 @@ public class DocInfoConverter extends AbstractRtfExporter {
 		// create the document information element once and add it to the document area
 		if (docInfo == null) {
 			docInfo = new RtfDocumentInfo(writer.getWriter());
-			currentElement = docInfo.getRtfAttributes();
-			writer.getDocArea().getInfoGroup().addElement(docInfo);
+			currentElement = docInfo.getAttributes();
+			writer.getDocArea().getHeader().addChild(docInfo);
 		}
 
 		// convert tf properties to rtf document information

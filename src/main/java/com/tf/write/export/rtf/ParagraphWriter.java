@@ -111,7 +111,6 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
             
             initParaDefaults();
             createRtfGroup((Attributes) element.getAttributes());
-            ((RtfContainer)docArea).close();
             
             return this.docArea;
         }
@@ -150,8 +149,8 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         if(writer.hasTable())
         {
             RtfAttributes tableAttr = this.writer.peekTableStyle().getAttributes();
-            this.currentElement.copyFrom(tableAttr.filterKeys(RtfKeyMatcher.PARAGRAPH_KEYS));
-            this.currentElement.copyFrom(tableAttr.filterKeys(RtfKeyMatcher.CHARACTER_KEYS));
+            this.currentElement.copyFrom(tableAttr.filterKeys(RtfKeyMatcher.PARAGRAPH));
+            this.currentElement.copyFrom(tableAttr.filterKeys(RtfKeyMatcher.RUN));
         }
         
         // apply style.
@@ -887,7 +886,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         if (this.docArea != null) {
             bulletFontProp = new RtfListText(this.writer.getWriter());
             bulletFontProp.setText(sectionOrder.getListText());
-            this.docArea.addElement(bulletFontProp);
+            this.docArea.addChild(bulletFontProp);
             if (sectionOrder.getBulletFont() != null) {
                 bulletFontProp.getAttributes().setInt("f", RtfExportUtil.writeFont(sectionOrder.getBulletFont().getName(),
                         this.writer));
@@ -910,7 +909,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
 	        ListDefinition listTable = this.writer.getInfoHeader().getListTable(listId);
 	        if (listTable.getLevel(listLevel) != null) {
 	            RtfAttributes listLevelProps = listTable.getLevel(listLevel).getAttributes();
-	            currentElement.copyFrom(listLevelProps.filterKeys(RtfKeyMatcher.PARAGRAPH_KEYS));
+	            currentElement.copyFrom(listLevelProps.filterKeys(RtfKeyMatcher.PARAGRAPH));
 	            
 	            TabList styleTab = ((TabList)listLevelProps.getValue("tabs"));
 	            if(this.tabList == null)

@@ -13,7 +13,7 @@ import com.tf.write.export.rtf.rtflib.docarea.RtfFieldResult;
 import com.tf.write.export.rtf.rtflib.docarea.RtfNestedContainer;
 import com.tf.write.export.rtf.rtflib.docarea.RtfRun;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawing;
-import com.tf.write.export.rtf.rtflib.drawing.RtfShape;
+import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingElement;
 import com.tf.write.export.rtf.rtflib.header.RtfStyle;
 import com.tf.write.model.AttributeKeys;
 import com.tf.write.model.Attributes;
@@ -117,7 +117,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 						if (isStart == false) {
 							text = elem.getDocument().getText(s, e - s);
 							currentRun = currentContainer.createRun(text);
-							currentElement = currentRun.getRunAttributes();
+							currentElement = currentRun.getAttributes();
 
 							// create run attributes.
 							this.runProps = new RtfAttributes();
@@ -136,7 +136,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				text = elem.getDocument().getText(elem.getStartOffset(),
 						elem.getEndOffset() - elem.getStartOffset());
 				currentRun = currentContainer.createRun(text);
-				currentElement = currentRun.getRunAttributes();
+				currentElement = currentRun.getAttributes();
 
 				// create run attributes.
 				this.runProps = new RtfAttributes();
@@ -153,9 +153,9 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			createRtfGroup(docProps);
 
 			if (fitText != 0) {
-				if (currentContainer.getChildCount() > 1
-						&& (currentContainer.getChild(currentContainer.getChildCount() - 2) instanceof RtfRun)
-						&& ((RtfRun) (currentContainer.getChild(currentContainer.getChildCount() - 2)))
+				if (currentContainer.childCount() > 1
+						&& (currentContainer.getChild(currentContainer.childCount() - 2) instanceof RtfRun)
+						&& ((RtfRun) (currentContainer.getChild(currentContainer.childCount() - 2)))
 								.getAttributes().get("fittext") != null
 						&& prevFitText == fitText) {
 					currentElement.set("fittext", -1);
@@ -945,7 +945,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 
 	private void addDrawing(Object arg) {
 		Picture buzzPicture = (Picture) arg;
-		RtfDrawing drawingObject = null;
+		RtfDrawingElement drawingObject = null;
 		if (((DrawingLayout) buzzPicture.getProperty(DrawingPropertyKeys.LAYOUT)).getLayoutType() == 0
 				&& (buzzPicture.getImageInfo().getImage() != null || buzzPicture
 						.getShapeType() == 75)
@@ -958,14 +958,14 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			drawingObject = new ShapeExporter(writer,
 					(Picture) arg).createDrawingElement();
 			if (writer.getDepth() > 0) {
-				writer.getCurrentTextBox().getContent().add(
+				writer.getCurrentTextBox().getContent().addChild(
 						drawingObject);
 				currentContainer.removeLastRun();
 			} else {
 				currentRun.addDrawing(drawingObject);
 			}
-			if (drawingObject instanceof RtfShape) {
-				writer.setFloatingShape((RtfShape) drawingObject);
+			if (drawingObject instanceof RtfDrawing) {
+				writer.setFloatingShape((RtfDrawing) drawingObject);
 				writer.anchorFloatingShape();
 			}
 		}

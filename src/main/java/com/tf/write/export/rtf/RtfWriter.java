@@ -11,8 +11,10 @@ import com.tf.write.export.rtf.rtflib.docarea.RtfBookmark;
 import com.tf.write.export.rtf.rtflib.docarea.RtfRun;
 import com.tf.write.export.rtf.rtflib.docarea.RtfSection;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawing;
+import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingElement;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingObject;
 import com.tf.write.export.rtf.rtflib.drawing.RtfShape;
+import com.tf.write.export.rtf.rtflib.drawing.RtfTextBox;
 import com.tf.write.export.rtf.rtflib.header.RtfColorTable;
 import com.tf.write.export.rtf.rtflib.header.RtfFontTable;
 import com.tf.write.export.rtf.rtflib.header.RtfHeader;
@@ -91,7 +93,7 @@ public class RtfWriter extends BaseExporter {
   private CharacterStyle documentDefaults;
 
   /** the floating shape to anchor */
-  private RtfShape floatingShape;
+  private RtfDrawing floatingShape;
 
   private Element currentElement;
 
@@ -353,8 +355,8 @@ public class RtfWriter extends BaseExporter {
             if(this.getXmlDocument().getSectionAt(sr.getEnd()+1)!=null)
               sec = (RtfSection)this.beginElement(this.getXmlDocument().getSectionAt(sr.getEnd()+1));
             else
-              sec = this.docArea.getMainArea().addSection();
-            sec.addParagraph().addText(" ");
+              sec = this.docArea.getSectionContext().createSection();
+            sec.getParagraph().createRun(" ");
           }
         }
       }
@@ -729,6 +731,19 @@ public class RtfWriter extends BaseExporter {
   protected void mergeFieldElements() {
     super.mergeFieldElements();
       XMLDocument document = this.getXmlDocument();
+      // the ranges of a section are written as one group of that section
+      Vector sectionGroups = new Vector();
+      for (int i = 0; i < this.groups.size(); i++) {
+        ElementGroup eg = this.getGroup(i);
+        Element e = eg.getElement();
+        if (this.getTag(e) == XML.Tag.PARAGRAPH && document.getSectionAt(e.getStartOffset()) != null)
+          e = document.getSectionAt(e.getStartOffset());
+        if (sectionGroups.isEmpty() || ((ElementGroup)sectionGroups.lastElement()).getElement() != e)
+          sectionGroups.add(new ElementGroup(document, e));
+        for (int j = 0; j < eg.getRangeCount(); j++)
+          ((ElementGroup)sectionGroups.lastElement()).addRange(eg.getRange(j));
+      }
+      this.groups = sectionGroups;
       if (this.getTag(this.getGroup(0).getElement()).equals(XML.Tag.TABLE_CELL) &&
         this.getTag(this.getLastGroup().getElement()).equals(XML.Tag.TABLE_CELL)) {
 
@@ -827,7 +842,7 @@ public class RtfWriter extends BaseExporter {
     this.outputMode = outputMode;
   }
 
-  public void putShape(int offset, RtfShape shape) {
+  public void putShape(int offset, RtfDrawing shape) {
     if (this.outputMode == OUTPUT_HEADER) {
       this.headerShapes.put(new Integer(offset), shape);
       if (this.nestingDepth == 0)
@@ -844,7 +859,7 @@ public class RtfWriter extends BaseExporter {
     int offset = 0;
 
     while (order < this.headerShapes.size()) {
-      RtfShape shape = (RtfShape)this.headerShapes
+      RtfDrawing shape = (RtfDrawing)this.headerShapes
         .get(new Integer(offset));
       if (shape != null)
         shape.getShape().getAttributes().set("shpz", order++);
@@ -854,7 +869,7 @@ public class RtfWriter extends BaseExporter {
     order = 0;
     offset = 0;
     while (order < this.bodyShapes.size()) {
-      RtfShape shape = (RtfShape)this.bodyShapes.get(new Integer(offset));
+      RtfDrawing shape = (RtfDrawing)this.bodyShapes.get(new Integer(offset));
       if (shape != null)
         shape.getShape().getAttributes().set("shpz", order++);
       offset++;
@@ -903,13 +918,20 @@ public class RtfWriter extends BaseExporter {
   }
 
   /** makes a drawing the current drawing object, one level deeper */
-  public void registerDrawing(RtfDrawing drawing) {
-    pushDrawing(drawing);
+  public void registerDrawing(RtfDrawingElement drawing) {
+    if (drawing instanceof RtfDrawing) {
+      pushDrawing((RtfDrawing)drawing);
+      setCurrentDrawingObject(((RtfDrawing)drawing).getShape());
+    }
     incrementDepth();
-    setCurrentDrawingObject(drawing);
   }
 
-  public void setFloatingShape(RtfShape shape) {
+  /** returns the text box of the current shape */
+  public RtfTextBox getCurrentTextBox() {
+    return ((RtfShape)getCurrentDrawingObject()).getTextBox();
+  }
+
+  public void setFloatingShape(RtfDrawing shape) {
     this.floatingShape = shape;
   }
 

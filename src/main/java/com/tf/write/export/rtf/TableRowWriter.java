@@ -50,7 +50,7 @@ public class TableRowWriter extends AbstractRtfExporter
             currentElement = rowArea.getAttributes();
             rowProps  = new RtfAttributes();
 
-            currentElement.merge(parentComp.getAttributes().filter(RtfKeyMatcher.ROW_KEYS));
+            currentElement.merge(parentComp.getAttributes().filter(RtfKeyMatcher.TABLE_ROW));
             writer.pushTableRow(element);
         }
         catch(ClassCastException e)
