@@ -1,6 +1,7 @@
 package com.tf.write.export;
 
 import com.tf.write.export.html.HtmlExporter;
+import com.tf.write.export.rtf.RtfWriter;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.Element;
 import com.tf.write.model.SectionProperty;
@@ -25,6 +26,7 @@ public class ExportExample {
         XMLDocument doc = buildDocument();
         new TextWriter(open(new File(dir, "example.txt")), doc).writeDocument();
         new HtmlExporter(open(new File(dir, "example.html")), doc).writeDocument();
+        new RtfWriter(open(new File(dir, "example.rtf")), doc).export();
         System.out.println("Wrote " + dir.getPath());
     }
 

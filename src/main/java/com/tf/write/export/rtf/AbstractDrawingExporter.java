@@ -14,9 +14,9 @@ import com.tf.drawing.filter.ColorUtil;
 import com.tf.drawing.filter.PointList;
 import com.tf.ole.compatibility.OleStream;
 import com.tf.write.export.rtf.rtflib.RtfAttributes;
-import com.tf.write.export.rtf.rtflib.drawing.DrawingElement;
+import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingElement;
 import com.tf.write.export.rtf.rtflib.drawing.OleObjectElement;
-import com.tf.write.export.rtf.rtflib.drawing.PictureElement;
+import com.tf.write.export.rtf.rtflib.drawing.RtfPicture;
 import com.tf.write.export.rtf.rtflib.drawing.ShapeProperties;
 import com.tf.write.model.OleObjectInfo;
 import com.tf.writefilter.drawing.DrawingPropertyKeys;
@@ -54,7 +54,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
     }
     
     
-    protected abstract DrawingElement createDrawingElement();
+    protected abstract RtfDrawingElement createDrawingElement();
     
     
     protected void writePositionProperties() {
@@ -156,7 +156,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         }
         
         if (myPicture.getImageId() != 0) {
-            PictureElement pictureData = new PictureElement(writer.getDocArea());
+            RtfPicture pictureData = new RtfPicture(writer.getWriter());
             
             int imgIdx = myPicture.getImageId();
             
@@ -210,7 +210,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         shapeWriter.setProperty(FILLED, intToString(fillInfo.getFilled()));
         
         if (fillInfo.getImageId() != 0) {
-            PictureElement pictureData = new PictureElement(writer.getDocArea());
+            RtfPicture pictureData = new RtfPicture(writer.getWriter());
             
             int uid = fillInfo.getImageId();
             
@@ -359,11 +359,11 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         
         if (oleInfo != null) {
             OleStream strm  = writer.getOleObject(oleInfo.getStorageId());
-            oleWriter = new OleObjectElement(writer.getDocArea());
+            oleWriter = new OleObjectElement(writer.getWriter());
             switch (oleInfo.getType()) {
                 
                 case 0:
-                    oleWriter.getAttributes().addKeyword("objemb");
+                    oleWriter.getAttributes().setNull("objemb");
                     System.err.println("embed");
                     break;
                     
@@ -379,7 +379,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
                     break;
 
                 case 7:
-                    oleWriter.getAttributes().addKeyword("objocx");
+                    oleWriter.getAttributes().setNull("objocx");
                     System.err.println("ocx");
                     break;
 
@@ -467,36 +467,36 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         
         switch(imageType){
             case 2:
-                blip.addKeywordWithValue("wmetafile", 8);
+                blip.setInt("wmetafile", 8);
                 break;
                 
             case 6:
             case 3:
-                blip.addKeywordWithValue("dibitmap", 0);
+                blip.setInt("dibitmap", 0);
                 break;
                 
             case 1:
-                blip.addKeyword("jpegblip");
+                blip.setNull("jpegblip");
                 break;
                 
             case 4:
-                blip.addKeyword("pngblip");
+                blip.setNull("pngblip");
                 break;
                                 
             case 7:
-                blip.addKeyword("emfblip");
+                blip.setNull("emfblip");
                 break;
 
             case 8:
-                blip.addKeyword("macpict");
+                blip.setNull("macpict");
                 break;
                 
             default:
                 if (hasTerminator(pictureData.getBytes()) == true) {
-                    blip.addKeyword("macpict");
-                    blip.addKeyword("picscaled");
+                    blip.setNull("macpict");
+                    blip.setNull("picscaled");
                 } else {
-                    blip.addKeyword("pngblip");
+                    blip.setNull("pngblip");
                 }
                 if (RtfDebug.enabled) {
                     RtfDebug.printError("not yet handled (image type : " + imageType + ")");

@@ -11,7 +11,7 @@ import com.tf.write.export.rtf.rtflib.drawing.RtfPicture;
 import com.tf.write.export.rtf.rtflib.drawing.RtfPictureDrawing;
 import com.tf.write.export.rtf.rtflib.drawing.RtfPictureShape;
 import com.tf.writefilter.drawing.PictureInfo;
-import com.tf.writefilter.rtf.drawing.ShapeProperties;
+import com.tf.write.export.rtf.rtflib.drawing.ShapeProperties;
 
 import java.awt.Color;
 import java.awt.Rectangle;

@@ -21,16 +21,15 @@ import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingElement;
 import com.tf.write.export.rtf.rtflib.drawing.RtfGroupDrawing;
 import com.tf.write.export.rtf.rtflib.drawing.RtfPicture;
 import com.tf.write.export.rtf.rtflib.drawing.RtfShape;
-import com.tf.write.export.rtf.rtflib.drawing.RtfShapeBorder;
 import com.tf.write.export.rtf.rtflib.drawing.RtfShapeDrawing;
 import com.tf.writefilter.drawing.PictureInfo;
 import com.tf.writefilter.drawing.ShapeAttributeKeys;
 import com.tf.writefilter.drawing.ShapePosition;
 import com.tf.writefilter.drawing.ShapeWrap;
 import com.tf.writefilter.rtf.drawing.PathConverter;
-import com.tf.writefilter.rtf.drawing.PropertyArray;
+import com.tf.writefilter.rtf.drawing.ShapeArrayValue;
 import com.tf.writefilter.rtf.drawing.ShapePath;
-import com.tf.writefilter.rtf.drawing.ShapeProperties;
+import com.tf.write.export.rtf.rtflib.drawing.ShapeProperties;
 
 import java.awt.Color;
 import java.awt.Rectangle;
@@ -44,7 +43,6 @@ public class ShapeExporter extends AbstractDrawingExporter {
 
     private RtfShape shapeObject = null;
 
-    private RtfShapeBorder shapeBorder = null;
 
     private RtfAttributes shapeProps = null;
 
@@ -83,7 +81,6 @@ public class ShapeExporter extends AbstractDrawingExporter {
         shapeObject = drawingWriter.getShape ();
         shapeWriter = shapeObject.getPropertyWriter ();
         shapeProps = shapeObject.getAttributes ();
-        shapeBorder = drawingWriter.getBorder ();
 
         // recalc shape bounds.
         double rotation = shape.getRotation ();
@@ -428,8 +425,8 @@ public class ShapeExporter extends AbstractDrawingExporter {
 
 	        	int autoShapeType = ((AutoShape)shape).getShapeType();
                 if (autoShapeType == 0 || ShapeTypes.isFreeformType(autoShapeType) || ShapeTypes.isCustomType(autoShapeType) || autoShapeType == 19) {
-	                shapeWriter.setProperty(ShapeProperties.VERTICES, new PropertyArray(2, v.getVertices()));
-	                shapeWriter.setProperty(ShapeProperties.SEGMENTS, new PropertyArray(8, v.getSegments()));
+	                shapeWriter.setProperty(ShapeProperties.VERTICES, new ShapeArrayValue(2, v.getVertices()));
+	                shapeWriter.setProperty(ShapeProperties.SEGMENTS, new ShapeArrayValue(8, v.getSegments()));
 	        	}
 	        }
         }

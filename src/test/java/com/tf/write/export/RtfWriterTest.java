@@ -1,0 +1,133 @@
+package com.tf.write.export;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tf.write.export.rtf.RtfWriter;
+import com.tf.write.model.Attributes;
+import com.tf.write.model.CharacterStyle;
+import com.tf.write.model.Element;
+import com.tf.write.model.IXMLCustomProperty;
+import com.tf.write.model.PageLayout;
+import com.tf.write.model.SectionProperty;
+import com.tf.write.model.StyleAttribute;
+import com.tf.write.model.TextRange;
+import com.tf.write.model.XML;
+import com.tf.write.model.XMLDocument;
+import com.tf.write.viewer.ui.control.ProgressControl;
+import com.tf.write.viewer.ui.control.ruler.TabStop;
+import com.tf.write.viewer.ui.control.ruler.TabStops;
+
+import java.awt.Color;
+import java.awt.Insets;
+import java.io.StringReader;
+import java.io.StringWriter;
+
+import javax.swing.text.DefaultStyledDocument;
+import javax.swing.text.rtf.RTFEditorKit;
+
+import org.junit.Test;
+
+public class RtfWriterTest {
+    private final XMLDocument doc = buildDocument();
+
+    /** Two paragraphs in a two-column section; the first is formatted, the second has a style. */
+    static XMLDocument buildDocument() {
+        XMLDocument doc = new XMLDocument();
+        doc.getDocumentInfo().addAttribute(SectionProperty.TITLE, "Report");
+        doc.getDocumentInfo().addAttribute(SectionProperty.AUTHOR, "Kim");
+        doc.getDocumentInfo().addAttribute(SectionProperty.CREATED, "2024-03-05T10:20:00Z");
+        doc.addFont("Arial", "Swiss", "variable");
+        doc.getFonts().addAttribute("Client", IXMLCustomProperty.create("Client", 0, "ACME"));
+        CharacterStyle quote = new CharacterStyle("Quote", "Quote");
+        quote.addAttribute(StyleAttribute.TYPE, "paragraph");
+        quote.addAttribute(XML.Tag.NAME, "Quote");
+        quote.addAttribute(SectionProperty.ITALIC, Boolean.TRUE);
+        doc.getStyleManager().addStyle(quote);
+
+        Element section = doc.getRootElement(0).append(new Element(doc, XML.Tag.SECTION,
+                attrs(SectionProperty.PAGE_LAYOUT, new PageLayout(11906, 16838, new Insets(1440, 1800, 1440, 1800)),
+                        SectionProperty.COLS, 2, SectionProperty.COL_SPACING, 720)));
+        TabStops tabs = new TabStops();
+        tabs.addTab(new TabStop(2880, 1, 1));
+        Element first = section.append(new Element(doc, XML.Tag.PARAGRAPH, attrs(SectionProperty.ALIGNMENT, 1,
+                SectionProperty.LEFT_INDENT, 720, SectionProperty.SPACE_BEFORE, 240, SectionProperty.LINE_SPACING, 360,
+                SectionProperty.LINE_SPACING_RULE, 2, SectionProperty.TABS, tabs)));
+        doc.appendText(first.append(new Element(doc, XML.Tag.RUN, null)), "Plain ");
+        doc.appendText(first.append(new Element(doc, XML.Tag.RUN, attrs(SectionProperty.ASCII_FONT_FAMILY, "Arial",
+                SectionProperty.FONT_SIZE, 28, SectionProperty.BOLD, true, SectionProperty.ITALIC, true,
+                SectionProperty.UNDERLINE, true, SectionProperty.FORE_COLOR, Color.RED,
+                SectionProperty.HIGHLIGHT, "yellow"))), "rich");
+        doc.appendText(first.append(new Element(doc, XML.Tag.RUN, attrs(SectionProperty.SCRIPT, 1))), "2\n");
+        Element second = section.append(new Element(doc, XML.Tag.PARAGRAPH, attrs(SectionProperty.STYLE, quote)));
+        doc.appendText(second.append(new Element(doc, XML.Tag.RUN, null)), "Second line\n");
+        return doc;
+    }
+
+    private static Attributes attrs(Object... keysAndValues) {
+        Attributes a = new Attributes();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            a.addAttribute(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return a;
+    }
+
+    private static String rtf(RtfWriter writer, StringWriter out) throws Exception {
+        writer.export();
+        return out.toString();
+    }
+
+    private String rtf() throws Exception {
+        StringWriter out = new StringWriter();
+        return rtf(new RtfWriter(out, doc), out);
+    }
+
+    /** Reads RTF back with the JDK's reader. */
+    static String read(String rtf) throws Exception {
+        DefaultStyledDocument read = new DefaultStyledDocument();
+        new RTFEditorKit().read(new StringReader(rtf), read, 0);
+        return read.getText(0, read.getLength());
+    }
+
+    @Test
+    public void exportsDocumentThatReadsBack() throws Exception {
+        assertEquals("Plain rich2\nSecond line\n", read(rtf()));
+    }
+
+    @Test
+    public void writesHeaderTablesAndInfo() throws Exception {
+        String rtf = rtf();
+        assertTrue(rtf, rtf.matches("(?s)\\{\\\\rtf1.*\\{\\\\fonttbl.*Times New Roman;.*Arial;.*"));
+        assertTrue(rtf, rtf.contains("\\red255\\green0\\blue0;"));
+        assertTrue(rtf, rtf.matches("(?s).*\\{\\\\stylesheet.*Normal;.*\\\\i[^a-z].*Quote;.*"));
+        assertTrue(rtf, rtf.contains("{\\title Report}") && rtf.contains("{\\author Kim}"));
+        assertTrue(rtf, rtf.contains("{\\creatim\\yr2024\\mo3\\dy5"));
+        assertTrue(rtf, rtf.matches("(?s).*\\{\\\\propname Client}.*\\{\\\\staticval ACME}.*"));
+    }
+
+    @Test
+    public void writesSectionParagraphAndRunProperties() throws Exception {
+        String rtf = rtf();
+        for (String word : new String[] { "\\paperw11906", "\\paperh16838", "\\margl1800", "\\margt1440",
+                "\\cols2", "\\colsx720", "\\qc", "\\li720", "\\sb240", "\\sl360", "\\tqc", "\\tldot",
+                "\\tx2880", "\\fs28", "\\b", "\\i", "\\ul", "\\cf", "\\highlight", "\\super" }) {
+            assertTrue(word + " in " + rtf, rtf.matches("(?s).*" + word.replace("\\", "\\\\") + "(?![a-z]).*"));
+        }
+    }
+
+    @Test
+    public void exportsRangeAndRanges() throws Exception {
+        StringWriter out = new StringWriter();
+        assertEquals("rich2\n", read(rtf(new RtfWriter(out, doc, 6, 11), out)));
+        StringWriter several = new StringWriter();
+        TextRange[] ranges = { new TextRange(0, 5), new TextRange(12, 18) };
+        assertEquals("Plain\nSecond\n", read(rtf(new RtfWriter(several, doc, ranges), several)));
+    }
+
+    @Test
+    public void progressReachesTheEnd() throws Exception {
+        ProgressControl control = new ProgressControl();
+        new RtfWriter(new StringWriter(), doc, control).export();
+        assertEquals(100, control.getProgressBar().getValue());
+    }
+}
