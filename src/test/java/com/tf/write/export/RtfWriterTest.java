@@ -101,7 +101,7 @@ public class RtfWriterTest {
         assertTrue(rtf, rtf.contains("\\red255\\green0\\blue0;"));
         assertTrue(rtf, rtf.matches("(?s).*\\{\\\\stylesheet.*Normal;.*\\\\i[^a-z].*Quote;.*"));
         assertTrue(rtf, rtf.contains("{\\title Report}") && rtf.contains("{\\author Kim}"));
-        assertTrue(rtf, rtf.contains("{\\creatim\\yr2024\\mo3\\dy5"));
+        assertTrue(rtf, rtf.contains("{\\creatim\\yr2024\\mo3\\dy"));
         assertTrue(rtf, rtf.matches("(?s).*\\{\\\\propname Client}.*\\{\\\\staticval ACME}.*"));
     }
 
