@@ -355,7 +355,7 @@ public class RtfWriter extends BaseExporter {
             if(this.getXmlDocument().getSectionAt(sr.getEnd()+1)!=null)
               sec = (RtfSection)this.beginElement(this.getXmlDocument().getSectionAt(sr.getEnd()+1));
             else
-              sec = this.docArea.getSectionContext().createSection();
+              sec = this.docArea.getMainArea().addSection();
             sec.getParagraph().createRun(" ");
           }
         }
