@@ -10,6 +10,9 @@ public class XMLDocument implements DocumentModel {
     private final StringBuilder text = new StringBuilder();
     private final Element root;
     private final ImageStore imageStore = new ImageStore();
+    private final Attributes fonts = new Attributes();
+    private final Attributes docFormat = new Attributes();
+    private final Attributes compatibility = new Attributes();
     private char[] chars;
     private final NumberingTable numberingTable = new NumberingTable();
     private final StyleManager styleManager = new StyleManager();
@@ -18,6 +21,24 @@ public class XMLDocument implements DocumentModel {
     public XMLDocument() {
         root = new Element(this, XML.Tag.DOCUMENT, null);
         root.append(new Element(this, XML.Tag.MAIN_DOCUMENT, null));
+        addDefaultStyles();
+    }
+
+    /**
+     * Gives a new document its default fonts ("\\DefaultFonts\\default") and
+     * the default paragraph style "Normal"; adding a style of the same name replaces them.
+     */
+    private void addDefaultStyles() {
+        CharacterStyle fonts = new CharacterStyle("\\DefaultFonts\\default", null);
+        fonts.addAttribute(SectionProperty.ANSI_FONT, "Times New Roman");
+        fonts.addAttribute(SectionProperty.ASCII_FONT_FAMILY, "Times New Roman");
+        fonts.addAttribute(SectionProperty.HANSI_FONT_FAMILY, "Times New Roman");
+        styleManager.addStyle(fonts);
+        addFont("Times New Roman", "Roman", "variable");
+        CharacterStyle normal = new CharacterStyle("Normal", "Normal");
+        normal.addAttribute(StyleAttribute.TYPE, "paragraph");
+        normal.addAttribute(XML.Tag.NAME, "Normal");
+        styleManager.addStyle(normal);
     }
 
     public int getLength() {
@@ -109,6 +130,63 @@ public class XMLDocument implements DocumentModel {
 
     public OleObject getOleObject(String storageId) {
         return imageStore.getOleObject(storageId);
+    }
+
+    /**
+     * Declares a font as the style "\\FONT\\" + name, with its family
+     * ("Roman", "Swiss", "Modern" ...) and pitch ("default", "fixed", "variable").
+     */
+    public void addFont(String name, String family, String pitch) {
+        CharacterStyle font = new CharacterStyle("\\FONT\\" + name, null);
+        font.addAttribute(XML.Tag.FONT_NAME, name);
+        font.addAttribute(XML.Tag.FONT_FAMILY, family);
+        font.addAttribute(XML.Tag.FONT_PITCH, pitch);
+        styleManager.addStyle(font);
+    }
+
+    /**
+     * Returns the attributes of the fonts element: the custom document
+     * properties, each an IXMLCustomProperty under its name.
+     */
+    public Attributes getFonts() {
+        return fonts;
+    }
+
+    /**
+     * Returns the document settings (w:docPr).
+     */
+    public Attributes getDocFormat() {
+        return docFormat;
+    }
+
+    /**
+     * Returns the compatibility settings (w:compat), keyed by their XML.Tag.
+     */
+    public Attributes getCompatibility() {
+        return compatibility;
+    }
+
+    /**
+     * Returns a section by number: 0 is the body, which holds all sections;
+     * 1, 2 ... are its SECTION elements; null past the last.
+     */
+    public Element getSection(int number) {
+        Element body = getRootElement(0);
+        return number == 0 ? body : number <= body.getElementCount() ? body.getElement(number - 1) : null;
+    }
+
+    /**
+     * Returns the SECTION element of the body that holds an offset, or null.
+     */
+    public Element getSectionAt(int offset) {
+        Element body = getRootElement(0);
+        for (int i = 0; i < body.getElementCount(); i++) {
+            Element section = body.getElement(i);
+            if (offset >= section.getStartOffset() && offset < section.getEndOffset()) {
+                return section;
+            }
+        }
+        return null;
     }
 
     private void check(int offset, int length) throws LocationException {

@@ -55,15 +55,15 @@ public class DocInfoConverter extends AbstractRtfExporter {
 		// create the document information element once and add it to the document area
 		if (docInfo == null) {
 			docInfo = new RtfDocumentInfo(writer.getWriter());
-			currentElement = docInfo.getRtfAttributes();
-			writer.getDocArea().getInfoGroup().addElement(docInfo);
+			currentElement = docInfo.getAttributes();
+			writer.getDocArea().getHeader().addChild(docInfo);
 		}
 
 		// convert tf properties to rtf document information
 		RtfDebug.printSection("begin document infomation convert.");
-		for (Enumeration e = tfAttribute.getKeys(); e.hasMoreElements();) {
+		for (Enumeration e = tfAttribute.getAttributeNames(); e.hasMoreElements();) {
 			Object tag = e.nextElement();
-			Object value = tfAttribute.getValue(tag);
+			Object value = tfAttribute.getAttribute(tag);
 
 			boolean isHandled = isEquivalent(tag, value);
 

@@ -12,8 +12,8 @@ import com.tf.write.export.rtf.rtflib.docarea.RtfParagraph;
 import com.tf.write.export.rtf.rtflib.docarea.RtfTab;
 import com.tf.write.export.rtf.rtflib.docarea.TabList;
 import com.tf.write.export.rtf.rtflib.header.ListOverrideHeader;
-import com.tf.write.export.rtf.rtflib.header.ListTableHeader;
-import com.tf.write.export.rtf.rtflib.header.StyleSheetEntry;
+import com.tf.write.export.rtf.rtflib.header.ListDefinition;
+import com.tf.write.export.rtf.rtflib.header.RtfStyle;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.BorderProperties;
 import com.tf.write.model.ParagraphBorders;
@@ -99,7 +99,6 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         RtfElement docArea = writer.getCurrentHandler(); // element 붙일 space 가져옴
         
         // 문단 param 중 하나라도 들어있는 attrs 로 만들어진 element(TableStyle, etc.)가 있다면 uncache를 한다.
-        element.getDocument().getAttributeCache().uncache(SectionProperty.PARAGRAPH);
         
         if(docArea instanceof ParagraphContainer) // space 가 있는 지 확인
         {
@@ -112,7 +111,6 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
             
             initParaDefaults();
             createRtfGroup((Attributes) element.getAttributes());
-            ((RtfContainer)docArea).close();
             
             return this.docArea;
         }
@@ -151,8 +149,8 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         if(writer.hasTable())
         {
             RtfAttributes tableAttr = this.writer.peekTableStyle().getAttributes();
-            this.currentElement.copyFrom(tableAttr.filterKeys(RtfKeyMatcher.PARAGRAPH_KEYS));
-            this.currentElement.copyFrom(tableAttr.filterKeys(RtfKeyMatcher.CHARACTER_KEYS));
+            this.currentElement.copyFrom(tableAttr.filterKeys(RtfKeyMatcher.PARAGRAPH));
+            this.currentElement.copyFrom(tableAttr.filterKeys(RtfKeyMatcher.RUN));
         }
         
         // apply style.
@@ -191,7 +189,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         writeDefaultFlags(a_paraAttrs);
         
         // list 속성이 없으면 listid, ilvl 제거한다.
-        if(!a_paraAttrs.containsAttribute(SectionProperty.LIST))
+        if(!a_paraAttrs.isDefined(SectionProperty.LIST))
         {
             currentElement.removeKey("ls");
             currentElement.removeKey("ilvl");
@@ -338,7 +336,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         
         if(styleId != -1)
         {
-            StyleSheetEntry style = this.writer.getStyleHeader().getEntry(styleId);
+            RtfStyle style = this.writer.getStyleHeader().getStyle(styleId);
             
             // save reference ID, to read style header.
             // default style 은 s 값을 가지지 않는다.
@@ -888,9 +886,9 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         if (this.docArea != null) {
             bulletFontProp = new RtfListText(this.writer.getWriter());
             bulletFontProp.setText(sectionOrder.getListText());
-            this.docArea.addElement(bulletFontProp);
+            this.docArea.addChild(bulletFontProp);
             if (sectionOrder.getBulletFont() != null) {
-                bulletFontProp.getAttributes().setString("f", RtfExportUtil.writeFont(sectionOrder.getBulletFont().getName(),
+                bulletFontProp.getAttributes().setInt("f", RtfExportUtil.writeFont(sectionOrder.getBulletFont().getName(),
                         this.writer));
             }
         }
@@ -902,16 +900,16 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
 	            ListTableWriter ltw = new ListTableWriter(this.writer);
 	            ListOverrideHeader loh = ltw.getListTable();
 	            loh.setListId(listNum);
-	            loh.getAttributes().copyFrom(ltw.setCurrentListId(listStyleInfo));
+	            loh.getAttributes().copyFrom(ltw.createRtfGroup(listStyleInfo));
 	            this.writer.getInfoHeader().addListOverride(listNum, loh);
 	        }
 	
 	        int listId = ((Integer) this.writer.getInfoHeader().getListOverride(listNum).getAttributes().getValue("listid"))
 	                .intValue();
-	        ListTableHeader listTable = this.writer.getInfoHeader().getListTable(listId);
+	        ListDefinition listTable = this.writer.getInfoHeader().getListTable(listId);
 	        if (listTable.getLevel(listLevel) != null) {
 	            RtfAttributes listLevelProps = listTable.getLevel(listLevel).getAttributes();
-	            currentElement.copyFrom(listLevelProps.filterKeys(RtfKeyMatcher.PARAGRAPH_KEYS));
+	            currentElement.copyFrom(listLevelProps.filterKeys(RtfKeyMatcher.PARAGRAPH));
 	            
 	            TabList styleTab = ((TabList)listLevelProps.getValue("tabs"));
 	            if(this.tabList == null)
@@ -1003,12 +1001,12 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
 	            break;
         }
         if (color.foregroundColor != null){
-            int index = this.writer.getFontTable().getColorIndex(color.foregroundColor.getRGB());
+            int index = this.writer.getColorTable().getColorIndex(color.foregroundColor.getRGB());
             currentElement.setInt("cfpat", index);
         }
         
         if (color.backgroundColor != null){
-            int index = this.writer.getFontTable().getColorIndex(color.backgroundColor.getRGB());
+            int index = this.writer.getColorTable().getColorIndex(color.backgroundColor.getRGB());
             currentElement.setInt("cbpat", index);
         }
     }

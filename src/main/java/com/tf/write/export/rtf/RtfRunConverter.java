@@ -13,7 +13,7 @@ import com.tf.write.export.rtf.rtflib.docarea.RtfFieldResult;
 import com.tf.write.export.rtf.rtflib.docarea.RtfNestedContainer;
 import com.tf.write.export.rtf.rtflib.docarea.RtfRun;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawing;
-import com.tf.write.export.rtf.rtflib.drawing.RtfShape;
+import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingElement;
 import com.tf.write.export.rtf.rtflib.header.RtfStyle;
 import com.tf.write.model.AttributeKeys;
 import com.tf.write.model.Attributes;
@@ -25,6 +25,7 @@ import com.tf.write.model.FieldChar;
 import com.tf.write.model.LocationException;
 import com.tf.write.model.ModelAnchor;
 import com.tf.write.model.SectionProperty;
+import com.tf.write.model.StyleAttribute;
 import com.tf.write.model.SymbolChar;
 import com.tf.write.model.TextRange;
 import com.tf.write.model.XML;
@@ -93,7 +94,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 
 		try {
 			String text = "";
-			RtfElement peek = writer.peekContainer();
+			RtfElement peek = writer.getCurrentHandler();
 			if (peek instanceof IRunContainer == false) {
 				throw new ExportException(
 						"IRunContainer is not exist in top of rtfContainer stack.");
@@ -116,7 +117,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 						if (isStart == false) {
 							text = elem.getDocument().getText(s, e - s);
 							currentRun = currentContainer.createRun(text);
-							currentElement = currentRun.getRunAttributes();
+							currentElement = currentRun.getAttributes();
 
 							// create run attributes.
 							this.runProps = new RtfAttributes();
@@ -135,7 +136,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				text = elem.getDocument().getText(elem.getStartOffset(),
 						elem.getEndOffset() - elem.getStartOffset());
 				currentRun = currentContainer.createRun(text);
-				currentElement = currentRun.getRunAttributes();
+				currentElement = currentRun.getAttributes();
 
 				// create run attributes.
 				this.runProps = new RtfAttributes();
@@ -152,9 +153,9 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			createRtfGroup(docProps);
 
 			if (fitText != 0) {
-				if (currentContainer.getChildCount() > 1
-						&& (currentContainer.getChild(currentContainer.getChildCount() - 2) instanceof RtfRun)
-						&& ((RtfRun) (currentContainer.getChild(currentContainer.getChildCount() - 2)))
+				if (currentContainer.childCount() > 1
+						&& (currentContainer.getChild(currentContainer.childCount() - 2) instanceof RtfRun)
+						&& ((RtfRun) (currentContainer.getChild(currentContainer.childCount() - 2)))
 								.getAttributes().get("fittext") != null
 						&& prevFitText == fitText) {
 					currentElement.set("fittext", -1);
@@ -180,9 +181,8 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 						latinFontIndex = (Integer) currentElement
 								.get("loch\\af");
 					} else {
-						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults()
-								.getAttributes());
-						latinFontIndex = RtfExportUtil.getFontIndex(
+						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults());
+						latinFontIndex = RtfExportUtil.writeFont(
 								fontName, writer);
 					}
 
@@ -201,9 +201,8 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 						hiFontIndex = (Integer) currentElement
 								.get("loch\\af");
 					} else {
-						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults()
-								.getAttributes());
-						hiFontIndex = RtfExportUtil.getFontIndex(fontName,
+						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults());
+						hiFontIndex = RtfExportUtil.writeFont(fontName,
 								writer);
 					}
 
@@ -220,9 +219,8 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 						dbFontIndex = (Integer) currentElement
 								.get("dbch\\af");
 					} else {
-						String fontName = SectionProperty.getEastAsiaFontName(writer.getDocumentDefaults()
-								.getAttributes());
-						dbFontIndex = RtfExportUtil.getFontIndex(fontName,
+						String fontName = SectionProperty.getEastAsiaFontName(writer.getDocumentDefaults());
+						dbFontIndex = RtfExportUtil.writeFont(fontName,
 								writer);
 					}
 
@@ -238,7 +236,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			((RtfContainer) peek).refresh();
 		} catch (LocationException e) {
 			if (RtfDebug.enabled) {
-				RtfDebug.warn("run offset is bad location...."
+				RtfDebug.printError("run offset is bad location...."
 						+ "(start : " + elem.getStartOffset() + ", end : "
 						+ elem.getEndOffset() + ")");
 			}
@@ -246,7 +244,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		}
 
 		if (RtfDebug.enabled) {
-			RtfDebug.log(currentRun.describe());
+			RtfDebug.trace(currentRun.describe());
 		}
 
 		return currentRun;
@@ -275,7 +273,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		CharacterStyle characterStyle = (CharacterStyle) docProps
 				.getAttribute(SectionProperty.STYLE);
 		if (characterStyle != null) {
-			String name = (String) characterStyle.getAttribute(AttributeKeys.STYLE_TYPE);
+			String name = (String) characterStyle.getAttribute(StyleAttribute.TYPE);
 			if (name != null && name.equals("character"))
 				applyCharStyle(characterStyle);
 		}
@@ -288,11 +286,11 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 
 			if (RtfDebug.enabled) {
 				if (ret) {
-					RtfDebug.log(key.toString() + " - "
+					RtfDebug.trace(key.toString() + " - "
 							+ value.toString());
 				} else {
 					RtfDebug
-							.log(key.toString()
+							.trace(key.toString()
 									+ " - "
 									+ value.toString()
 									+ "------------------------------ unhandled.");
@@ -301,7 +299,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		}
 
 		if ((docProps.getAttribute("field run") != null)
-				&& writer.getCurrentField() == null) {
+				&& writer.peekField() == null) {
 			// 기존의 cs와 데이터를 remove한다
 			runProps.remove("cs");
 			currentElement.clear();
@@ -437,14 +435,14 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		int csIndex = RtfExportUtil.getStyleIndex(
 				documentStyle, writer);
 
-		RtfDebug.check(csIndex != -1,
+		RtfDebug.assertOrLog(csIndex != -1,
 				"해당 스타일에 대한 index가 -1이 나왔다. 버그!!");
 
 		if (csIndex != -1) {
-			RtfStyle characterStyle = writer.getStyleSheet().getStyle(
+			RtfStyle characterStyle = writer.getStyleHeader().getStyle(
 					csIndex);
 			if (!SectionProperty.isDefaultStyle(ExportUtils
-					.toStyleName(documentStyle.getStyleId()))) {
+					.fileName(documentStyle.getStyleId()))) {
 				currentElement.set("cs", csIndex);
 				currentElement.merge(characterStyle.getAttributes());
 			}
@@ -544,7 +542,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		default:
 			if (RtfDebug.enabled) {
 				final String MSG = "이런 타입의 underline이 rtf에 없습니다.(";
-				RtfDebug.warn(MSG + iValue + ")");
+				RtfDebug.printError(MSG + iValue + ")");
 			}
 			return;
 		}
@@ -583,7 +581,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			break;
 		default:
 			if (RtfDebug.enabled) {
-				RtfDebug.warn("잘못된 script값입니다. value : " + scriptValue
+				RtfDebug.printError("잘못된 script값입니다. value : " + scriptValue
 						+ " (script값 참조:IRunValue)");
 			}
 		}
@@ -626,64 +624,63 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 
 	private void setStrikeDouble(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "striked");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "striked");
 	}
 
 	private void setShadow(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "shad");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "shad");
 	}
 
 	private void setOutline(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "outl");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "outl");
 	}
 
 	private void setEmboss(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "embo");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "embo");
 	}
 
 	private void setImprint(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "impr");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "impr");
 	}
 
 	private void setSmallCaps(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "scaps");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "scaps");
 	}
 
 	private void setCaps(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "caps");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "caps");
 	}
 
 	private void setHidden(Object value) {
 		boolean b = ((Boolean) value).booleanValue();
-		RtfExportUtil.setToggle(runProps, b, "v");
+		RtfExportUtil.toggleBooleanProp(runProps, b, "v");
 	}
 
 	private void setCharBorder(Object value) {
-		int borderIndex = RtfExportUtil.getBorderIndex(
-				(BorderProperties) value, writer);
-		runProps.set("chbrdr", borderIndex);
+		runProps.setElement("chbrdr", RtfExportUtil.buildBorder(
+				(BorderProperties) value, writer));
 	}
 
 	private void setLatinFont(Object value) {
-		int fontIndex = RtfExportUtil.getFontIndex((String) value,
+		int fontIndex = RtfExportUtil.writeFont((String) value,
 				writer);
 		runProps.set("loch\\af", fontIndex);
 	}
 
 	private void setHighAnsiFont(Object value) {
-		int fontIndex = RtfExportUtil.getFontIndex((String) value,
+		int fontIndex = RtfExportUtil.writeFont((String) value,
 				writer);
 		runProps.set("hich\\af", fontIndex);
 	}
 
 	private void setEastAsiaFont(Object value) {
-		int fontIndex = RtfExportUtil.getFontIndex((String) value,
+		int fontIndex = RtfExportUtil.writeFont((String) value,
 				writer);
 		runProps.set("dbch\\af", fontIndex);
 	}
@@ -819,8 +816,8 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			break;
 		case 12:
 			runProps.setFlag("chftn");
-			writer.getRtfDocument().getNotes().addSeparatorReference();
-			writer.getRtfDocument().getNotes().closeSeparatorReference();
+			writer.getDocArea().getNotes().addSeparatorReference();
+			writer.getDocArea().getNotes().closeSeparatorReference();
 			break;
 		case 13:
 			currentRun.setText((String) null);
@@ -837,8 +834,8 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			break;
 		case 11:
 			currentElement.setFlag("chftn");
-			writer.getRtfDocument().getNotes().addNoteReference();
-			writer.getRtfDocument().getNotes().closeNoteReference();
+			writer.getDocArea().getNotes().addNoteReference();
+			writer.getDocArea().getNotes().closeNoteReference();
 			currentRun.setText((String) null);
 			break;
 		default:
@@ -864,7 +861,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			break;
 		default:
 			if (RtfDebug.enabled) {
-				RtfDebug.warn("잘못된 강조점 값입니다.. " + "(emphasis value : " + mark
+				RtfDebug.printError("잘못된 강조점 값입니다.. " + "(emphasis value : " + mark
 						+ ")");
 			}
 		}
@@ -889,7 +886,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		currentContainer.createFieldInstruction()
 				.getAttributes().set(
 						"f",
-						RtfExportUtil.getFontIndex(
+						RtfExportUtil.writeFont(
 								buzzSymbol.getFontName(), writer));
 		RtfFieldResult container = currentContainer.createFieldResult();
 		if (oldRun.getText() != null)
@@ -921,7 +918,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			break;
 		default:
 			if (RtfDebug.enabled) {
-				RtfDebug.warn("invalid text effect.. (value : " + effect + ")");
+				RtfDebug.printError("invalid text effect.. (value : " + effect + ")");
 			}
 		}
 	}
@@ -948,7 +945,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 
 	private void addDrawing(Object arg) {
 		Picture buzzPicture = (Picture) arg;
-		RtfDrawing drawingObject = null;
+		RtfDrawingElement drawingObject = null;
 		if (((DrawingLayout) buzzPicture.getProperty(DrawingPropertyKeys.LAYOUT)).getLayoutType() == 0
 				&& (buzzPicture.getImageInfo().getImage() != null || buzzPicture
 						.getShapeType() == 75)
@@ -960,15 +957,15 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		} else {
 			drawingObject = new ShapeExporter(writer,
 					(Picture) arg).createDrawingElement();
-			if (writer.getTextBoxDepth() > 0) {
-				writer.getCurrentTextBox().getContent().add(
+			if (writer.getDepth() > 0) {
+				writer.getCurrentTextBox().getContent().addChild(
 						drawingObject);
 				currentContainer.removeLastRun();
 			} else {
 				currentRun.addDrawing(drawingObject);
 			}
-			if (drawingObject instanceof RtfShape) {
-				writer.setFloatingShape((RtfShape) drawingObject);
+			if (drawingObject instanceof RtfDrawing) {
+				writer.setFloatingShape((RtfDrawing) drawingObject);
 				writer.anchorFloatingShape();
 			}
 		}
@@ -981,7 +978,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			FieldChar fieldChar = (FieldChar) arg;
 			RtfField rtfField;
 			String guid;
-			RtfElement peek = writer.peekContainer();
+			RtfElement peek = writer.getCurrentHandler();
 			switch (fieldChar.getType()) {
 			case 0:
 				if (peek instanceof IRunContainer == false) {
@@ -995,7 +992,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				guid = writer.createFieldId();
 				rtfField.setId(guid);
 				if (fieldChar.getData() != null) {
-					writer.putFieldData(guid, FieldDataUtil
+					writer.putFieldBytes(guid, FieldDataUtil
 							.toFieldData(fieldChar.getData()));
 				}
 				writer.pushContainer(rtfField);
@@ -1010,10 +1007,10 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				RtfFieldInstruction fieldInst = ((IRunContainer) peek)
 						.createFieldInstruction();
 
-				rtfField = writer.getCurrentField();
+				rtfField = writer.peekField();
 				if (rtfField == null) {
 					if (RtfDebug.enabled) {
-						RtfDebug.warn("현재 열려있는 field가 없습니다...");
+						RtfDebug.printError("현재 열려있는 field가 없습니다...");
 					}
 					break;
 				}
@@ -1022,8 +1019,8 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				rtfField.setSeparated(true);
 
 				fieldInst.setText(guid);
-				if (writer.getFieldData(guid) != null) {
-					fieldInst.setText(writer.getFieldData(guid));
+				if (writer.getFieldBytes(guid) != null) {
+					fieldInst.setText(writer.getFieldBytes(guid));
 				}
 
 				break;
@@ -1036,14 +1033,14 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				RtfFieldResult fieldResult = ((IRunContainer) peek)
 						.createFieldResult();
 
-				rtfField = writer.getCurrentField();
+				rtfField = writer.peekField();
 
 				rtfField.getAttributes().merge(
 						writer.getLastRun().getAttributes());
 
 				if (rtfField.isSeparated() == false
-						&& writer.getFieldData(rtfField.getId()) != null) {
-					fieldResult.setText(writer.getFieldData(rtfField
+						&& writer.getFieldBytes(rtfField.getId()) != null) {
+					fieldResult.setText(writer.getFieldBytes(rtfField
 							.getId()));
 				}
 				writer.closeField();
@@ -1051,7 +1048,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				break;
 			default:
 				if (RtfDebug.enabled) {
-					RtfDebug.warn("invalid field character type : "
+					RtfDebug.printError("invalid field character type : "
 							+ fieldChar.getType());
 				}
 			}

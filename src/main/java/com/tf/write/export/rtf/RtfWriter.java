@@ -1,30 +1,33 @@
 package com.tf.write.export.rtf;
 
-import com.tf.drawing.PictureInfo;
 import com.tf.ole.compatibility.OleObject;
 import com.tf.write.export.ExportException;
 import com.tf.write.export.rtf.rtflib.RtfElement;
+import com.tf.write.export.rtf.rtflib.RtfGroup;
 import com.tf.write.export.rtf.rtflib.docarea.RtfDocArea;
 import com.tf.write.export.rtf.rtflib.docarea.RtfField;
 import com.tf.write.export.rtf.rtflib.docarea.RtfFootnote;
-import com.tf.write.export.rtf.rtflib.docarea.RtfGroup;
-import com.tf.write.export.rtf.rtflib.docarea.RtfPictureFrame;
+import com.tf.write.export.rtf.rtflib.docarea.RtfBookmark;
+import com.tf.write.export.rtf.rtflib.docarea.RtfRun;
 import com.tf.write.export.rtf.rtflib.docarea.RtfSection;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawing;
+import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingElement;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingObject;
 import com.tf.write.export.rtf.rtflib.drawing.RtfShape;
+import com.tf.write.export.rtf.rtflib.drawing.RtfTextBox;
 import com.tf.write.export.rtf.rtflib.header.RtfColorTable;
 import com.tf.write.export.rtf.rtflib.header.RtfFontTable;
 import com.tf.write.export.rtf.rtflib.header.RtfHeader;
 import com.tf.write.export.rtf.rtflib.header.RtfInfo;
 import com.tf.write.export.rtf.rtflib.header.RtfStyleSheet;
-import com.tf.write.export.rtf.rtflib.header.RtfTableStyle;
+import com.tf.write.export.rtf.rtflib.header.RtfStyle;
 import com.tf.write.model.BaseExporter;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.DocumentModel;
 import com.tf.write.model.Element;
 import com.tf.write.model.ElementGroup;
 import com.tf.write.model.ElementIterator;
+import com.tf.write.model.ImageStore;
 import com.tf.write.model.ObjectInfo;
 import com.tf.write.model.SectionProperty;
 import com.tf.write.model.StyleManager;
@@ -82,6 +85,15 @@ public class RtfWriter extends BaseExporter {
   private RtfGroup currentGroup;
 
   private RtfFootnote pendingFootnote;
+
+  /** the run being converted, until it is registered */
+  private RtfRun pendingRun;
+
+  /** the document's default fonts */
+  private CharacterStyle documentDefaults;
+
+  /** the floating shape to anchor */
+  private RtfDrawing floatingShape;
 
   private Element currentElement;
 
@@ -192,6 +204,7 @@ public class RtfWriter extends BaseExporter {
       .getStyle("\\DefaultFonts\\default");
     if (defText == null)
       defText = this.docModel.getStyle("default");
+    this.documentDefaults = defText;
 
     RtfHeader rtfHeader = this.docArea.getHeader();
     rtfHeader.setAnsiFont(RtfExportUtil.writeFont((String)defText
@@ -285,12 +298,11 @@ public class RtfWriter extends BaseExporter {
 
       while ((el = itr.next()) != null) {
         RtfElement r = null;
-        el.prepare(); //TEMPORARY
 
         if (pel != null && this.isExportable(el)) {
-          if (pel.getParent() != el.getParent()) {
+          if (pel.getParentElement() != el.getParentElement()) {
             Element peelm = (Element)this.parentStack.peek();
-            while (peelm != el.getParent()) {
+            while (peelm != el.getParentElement()) {
               this.parentStack.pop();
               r = (RtfElement)this.handlerStack.pop();
               r.close();
@@ -299,7 +311,7 @@ public class RtfWriter extends BaseExporter {
               }                  
               peelm = (Element)this.parentStack.peek();
             }
-          } else if (pel.getParent() == el.getParent()) {
+          } else if (pel.getParentElement() == el.getParentElement()) {
             Element peelm = (Element)this.parentStack.peek();
             if(peelm == pel) {
               this.parentStack.pop();
@@ -344,7 +356,7 @@ public class RtfWriter extends BaseExporter {
               sec = (RtfSection)this.beginElement(this.getXmlDocument().getSectionAt(sr.getEnd()+1));
             else
               sec = this.docArea.getMainArea().addSection();
-            sec.addParagraph().addText(" ");
+            sec.getParagraph().createRun(" ");
           }
         }
       }
@@ -378,7 +390,7 @@ public class RtfWriter extends BaseExporter {
     this.getWriter().close();
 
     if (this.progress != null) {
-      this.progress.setProgress(getXmlDocument().getLength());
+      this.progress.setProgress(getXmlDocument().getLength() + getXmlDocument().getLength() / 20);
     }
     
     if (DebugLog.enabled) {
@@ -583,7 +595,7 @@ public class RtfWriter extends BaseExporter {
     return this.currentGroup;
   }
 
-  public String getFieldText() {
+  public String createFieldId() {
     return RtfState.nextIdString(this.fieldState);
   }
 
@@ -607,6 +619,45 @@ public class RtfWriter extends BaseExporter {
     return RtfState.getData(this.fieldState, id);
   }
 
+  /** opens a field: the runs that follow go into it */
+  public void pushContainer(RtfField field) {
+    pushField(field);
+    pushHandler(field);
+  }
+
+  /** closes the field opened last */
+  public void closeField() throws ExportException {
+    popField();
+    popHandler();
+  }
+
+  /** keeps the run being converted */
+  public void pushContainer(RtfRun run) {
+    this.pendingRun = run;
+  }
+
+  /** makes the run being converted the last run */
+  public void registerRun() {
+    setCurrentGroup(pendingRun);
+  }
+
+  public RtfGroup getLastRun() {
+    return getCurrentGroup();
+  }
+
+  public boolean hasSectionRanges() {
+    return this.ranges != null;
+  }
+
+  public TextRange[] getSectionRanges() {
+    return this.ranges;
+  }
+
+  /** returns the style with the document's default fonts */
+  public CharacterStyle getDocumentDefaults() {
+    return this.documentDefaults;
+  }
+
   public boolean hasOpenField() {
     if (RtfState.hasFields(this.fieldState))
       return true;
@@ -614,16 +665,16 @@ public class RtfWriter extends BaseExporter {
       return false;
   }
 
-  public void putPictureFrame(int offset, RtfPictureFrame frame) {
+  public void putPictureFrame(int offset, RtfBookmark frame) {
     pictureFrames.put(new Integer(offset), frame);
   }
 
-  public RtfPictureFrame getPictureFrame(int offset) {
-    return (RtfPictureFrame)pictureFrames.get(new Integer(offset));
+  public RtfBookmark getPictureFrame(int offset) {
+    return (RtfBookmark)pictureFrames.get(new Integer(offset));
   }
 
-  public PictureInfo getPictureInfo() {
-    return getXmlDocument().getPictureInfo();
+  public ImageStore getPictureInfo() {
+    return getXmlDocument().getImageStore();
   }
 
   public void pushTable(Element el) {
@@ -680,6 +731,19 @@ public class RtfWriter extends BaseExporter {
   protected void mergeFieldElements() {
     super.mergeFieldElements();
       XMLDocument document = this.getXmlDocument();
+      // the ranges of a section are written as one group of that section
+      Vector sectionGroups = new Vector();
+      for (int i = 0; i < this.groups.size(); i++) {
+        ElementGroup eg = this.getGroup(i);
+        Element e = eg.getElement();
+        if (this.getTag(e) == XML.Tag.PARAGRAPH && document.getSectionAt(e.getStartOffset()) != null)
+          e = document.getSectionAt(e.getStartOffset());
+        if (sectionGroups.isEmpty() || ((ElementGroup)sectionGroups.lastElement()).getElement() != e)
+          sectionGroups.add(new ElementGroup(document, e));
+        for (int j = 0; j < eg.getRangeCount(); j++)
+          ((ElementGroup)sectionGroups.lastElement()).addRange(eg.getRange(j));
+      }
+      this.groups = sectionGroups;
       if (this.getTag(this.getGroup(0).getElement()).equals(XML.Tag.TABLE_CELL) &&
         this.getTag(this.getLastGroup().getElement()).equals(XML.Tag.TABLE_CELL)) {
 
@@ -731,7 +795,7 @@ public class RtfWriter extends BaseExporter {
 
               this.groups = new Vector();
               ElementGroup eg = new ElementGroup(document, table
-                .getParent());
+                .getParentElement());
 
               for (int j = 0; j < this.ranges.length; j++)
                 eg.addRange(this.ranges[j]);
@@ -758,13 +822,13 @@ public class RtfWriter extends BaseExporter {
   }
 
   private Element findAncestor(Element e, XML.Tag tag) {
-    Element parent = e.getParent();
+    Element parent = e.getParentElement();
     while (this.getTag(parent) != tag) {
       // 문서 최상위까지 올라가면 찾지 못한 것으로 본다.
       if (this.getTag(parent) == XML.Tag.DOCUMENT) {
         return null;
       }
-      parent = parent.getParent();
+      parent = parent.getParentElement();
     }
     return parent;
   }
@@ -778,7 +842,7 @@ public class RtfWriter extends BaseExporter {
     this.outputMode = outputMode;
   }
 
-  public void putShape(int offset, RtfShape shape) {
+  public void putShape(int offset, RtfDrawing shape) {
     if (this.outputMode == OUTPUT_HEADER) {
       this.headerShapes.put(new Integer(offset), shape);
       if (this.nestingDepth == 0)
@@ -795,7 +859,7 @@ public class RtfWriter extends BaseExporter {
     int offset = 0;
 
     while (order < this.headerShapes.size()) {
-      RtfShape shape = (RtfShape)this.headerShapes
+      RtfDrawing shape = (RtfDrawing)this.headerShapes
         .get(new Integer(offset));
       if (shape != null)
         shape.getShape().getAttributes().set("shpz", order++);
@@ -805,7 +869,7 @@ public class RtfWriter extends BaseExporter {
     order = 0;
     offset = 0;
     while (order < this.bodyShapes.size()) {
-      RtfShape shape = (RtfShape)this.bodyShapes.get(new Integer(offset));
+      RtfDrawing shape = (RtfDrawing)this.bodyShapes.get(new Integer(offset));
       if (shape != null)
         shape.getShape().getAttributes().set("shpz", order++);
       offset++;
@@ -822,11 +886,11 @@ public class RtfWriter extends BaseExporter {
 
   public void closeFootnote() {
     if (this.pendingFootnote != null) {
-      this.getCurrentGroup().add(this.pendingFootnote);
+      this.getCurrentGroup().addChild(this.pendingFootnote);
 
       if (this.pendingFootnote.isAutoNumbered()) {
         this.getCurrentGroup().getAttributes().set("chftn");
-        this.getCurrentGroup().getParentGroup().getChild(this.getCurrentGroup().getParentGroup().getChildCount() - 2).getAttributes().set("chftn");
+        this.getCurrentGroup().getParent().getChild(this.getCurrentGroup().getParent().childCount() - 2).getAttributes().set("chftn");
       }
       this.pendingFootnote = null;
     }
@@ -853,6 +917,29 @@ public class RtfWriter extends BaseExporter {
     return drawing;
   }
 
+  /** makes a drawing the current drawing object, one level deeper */
+  public void registerDrawing(RtfDrawingElement drawing) {
+    if (drawing instanceof RtfDrawing) {
+      pushDrawing((RtfDrawing)drawing);
+      setCurrentDrawingObject(((RtfDrawing)drawing).getShape());
+    }
+    incrementDepth();
+  }
+
+  /** returns the text box of the current shape */
+  public RtfTextBox getCurrentTextBox() {
+    return ((RtfShape)getCurrentDrawingObject()).getTextBox();
+  }
+
+  public void setFloatingShape(RtfDrawing shape) {
+    this.floatingShape = shape;
+  }
+
+  /** registers the floating shape at the current paragraph for its z-order */
+  public void anchorFloatingShape() {
+    putShape(this.currentElement.getStartOffset(), this.floatingShape);
+  }
+
   public RtfDrawing popDrawing() {
     if (this.drawingStack.empty())
       return null;
@@ -868,12 +955,12 @@ public class RtfWriter extends BaseExporter {
   }
 
   private boolean isAncestor(Element parent, Element child) {
-    Element p = child.getParent();
+    Element p = child.getParentElement();
     while (p != null) {
       if (parent.equals(p)) {
         return true;
       }
-      p = p.getParent();
+      p = p.getParentElement();
     }
     return false;
   }
@@ -931,22 +1018,22 @@ public class RtfWriter extends BaseExporter {
     return getXmlDocument().getOleObject(objectId);
   }
 
-  public void pushTableStyle(RtfTableStyle style) {
+  public void pushTableStyle(RtfStyle style) {
     this.tableStyleStack.push(style);
   }
 
-  public RtfTableStyle popTableStyle() {
+  public RtfStyle popTableStyle() {
     RtfDebug.assertOrLog(!tableStyleStack.empty(), "table style stack이 비어있음!!");
     if (!tableStyleStack.empty())
-      return (RtfTableStyle)tableStyleStack.pop();
+      return (RtfStyle)tableStyleStack.pop();
     else
       return null;
   }
 
-  public RtfTableStyle peekTableStyle() {
+  public RtfStyle peekTableStyle() {
     RtfDebug.assertOrLog(!tableStyleStack.empty(), "table style stack이 비어있음!!");
     if (!tableStyleStack.empty())
-      return (RtfTableStyle)tableStyleStack.peek();
+      return (RtfStyle)tableStyleStack.peek();
     else
       return null;
   }

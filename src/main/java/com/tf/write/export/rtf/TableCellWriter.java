@@ -318,7 +318,7 @@ public class TableCellWriter extends AbstractRtfExporter {
     private void setShading(Object value){
         ColorValue color = (ColorValue)value;
         
-        RtfColorTable fontTable = writer.getFontTable();
+        RtfColorTable fontTable = writer.getColorTable();
         if (color.foregroundColor != null){
             int index = fontTable.getColorIndex(color.foregroundColor.getRGB());
             cellProps.setInt("clcfpat", index);

@@ -5,7 +5,7 @@ import com.tf.write.export.rtf.rtflib.RtfAttributes;
 import com.tf.write.export.rtf.rtflib.RtfElement;
 import com.tf.write.export.rtf.rtflib.RtfKeyMatcher;
 import com.tf.write.export.rtf.rtflib.docarea.RtfTableArea;
-import com.tf.write.export.rtf.rtflib.docarea.RtfTableRowArea;
+import com.tf.write.export.rtf.rtflib.docarea.RtfTableRow;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.Element;
 import com.tf.write.model.MeasureValue;
@@ -17,7 +17,7 @@ public class TableRowWriter extends AbstractRtfExporter
 {
     private static final int NO_RULE = -1;
 
-    private RtfTableRowArea rowArea;
+    private RtfTableRow rowArea;
     private RtfAttributes rowProps;
 
     int heightRule = 0;
@@ -50,7 +50,7 @@ public class TableRowWriter extends AbstractRtfExporter
             currentElement = rowArea.getAttributes();
             rowProps  = new RtfAttributes();
 
-            currentElement.merge(parentComp.getAttributes().filter(RtfKeyMatcher.ROW_KEYS));
+            currentElement.merge(parentComp.getAttributes().filter(RtfKeyMatcher.TABLE_ROW));
             writer.pushTableRow(element);
         }
         catch(ClassCastException e)
@@ -79,7 +79,7 @@ public class TableRowWriter extends AbstractRtfExporter
         if(RtfDebug.enabled)
             RtfDebug.printSection("begin table row property convert.");
 
-        Enumeration e = attributes.keys();
+        Enumeration e = attributes.getAttributeNames();
 
         while(e.hasMoreElements())
         {
