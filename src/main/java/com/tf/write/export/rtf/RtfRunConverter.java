@@ -156,12 +156,12 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				if (currentContainer.childCount() > 1
 						&& (currentContainer.getChild(currentContainer.childCount() - 2) instanceof RtfRun)
 						&& ((RtfRun) (currentContainer.getChild(currentContainer.childCount() - 2)))
-								.getAttributes().get("fittext") != null
+								.getAttributes().getValue("fittext") != null
 						&& prevFitText == fitText) {
-					currentElement.set("fittext", -1);
+					currentElement.setInt("fittext", -1);
 				}
-				if (currentElement.contains("fittext") == false) {
-					currentElement.set("fittext", fitText);
+				if (currentElement.hasKey("fittext") == false) {
+					currentElement.setInt("fittext", fitText);
 				}
 			}
 			prevFitText = fitText;
@@ -177,9 +177,9 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				if (scriptType == 0) {
 					int latinFontIndex = -1;
 					// 문서 기본 폰트에 폰트가 설정되어 있는지 봐서 없으면 등록한다.
-					if (currentElement.contains("loch\\af")) {
+					if (currentElement.hasKey("loch\\af")) {
 						latinFontIndex = (Integer) currentElement
-								.get("loch\\af");
+								.getValue("loch\\af");
 					} else {
 						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults());
 						latinFontIndex = RtfExportUtil.writeFont(
@@ -187,19 +187,19 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 					}
 
 					if (latinFontIndex != -1) {
-						currentElement.set("loch\\f", latinFontIndex);
+						currentElement.setInt("loch\\f", latinFontIndex);
 						// 위 인덱스와 같게 ascii font 설정
 						currentRun.setCharset(RtfExportUtil.getFontCharset(
 								latinFontIndex, writer));
-						currentElement.set("hich\\af", latinFontIndex);
+						currentElement.setInt("hich\\af", latinFontIndex);
 					}
-					currentElement.remove("loch\\af");
+					currentElement.removeKey("loch\\af");
 				} else if (scriptType == 1) {
 					int hiFontIndex = -1;
 					// 문서 기본 폰트에 폰트가 설정되어 있는지 봐서 없으면 등록한다.
-					if (currentElement.contains("loch\\af")) {
+					if (currentElement.hasKey("loch\\af")) {
 						hiFontIndex = (Integer) currentElement
-								.get("loch\\af");
+								.getValue("loch\\af");
 					} else {
 						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults());
 						hiFontIndex = RtfExportUtil.writeFont(fontName,
@@ -207,17 +207,17 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 					}
 
 					if (hiFontIndex != -1) {
-						currentElement.set("hich\\f", hiFontIndex);
+						currentElement.setInt("hich\\f", hiFontIndex);
 						currentRun.setCharset(RtfExportUtil.getFontCharset(
 								hiFontIndex, writer));
 					}
-					currentElement.remove("hich\\af");
+					currentElement.removeKey("hich\\af");
 				} else if (scriptType == 2) {
 					int dbFontIndex = -1;
 					// 문서 기본 폰트에 폰트가 설정되어 있는지 봐서 없으면 등록한다.
-					if (currentElement.contains("dbch\\af")) {
+					if (currentElement.hasKey("dbch\\af")) {
 						dbFontIndex = (Integer) currentElement
-								.get("dbch\\af");
+								.getValue("dbch\\af");
 					} else {
 						String fontName = SectionProperty.getEastAsiaFontName(writer.getDocumentDefaults());
 						dbFontIndex = RtfExportUtil.writeFont(fontName,
@@ -225,11 +225,11 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 					}
 
 					if (dbFontIndex != -1) {
-						currentElement.set("dbch\\f", dbFontIndex);
+						currentElement.setInt("dbch\\f", dbFontIndex);
 						currentRun.setCharset(RtfExportUtil.getFontCharset(
 								dbFontIndex, writer));
 					}
-					currentElement.remove("dbch\\af");
+					currentElement.removeKey("dbch\\af");
 				}
 			}
 
@@ -301,12 +301,13 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		if ((docProps.getAttribute("field run") != null)
 				&& writer.peekField() == null) {
 			// 기존의 cs와 데이터를 remove한다
-			runProps.remove("cs");
+			runProps.removeKey("cs");
 			currentElement.clear();
 		}
 
 		// 지금까지 처리한 run 속성을 합친다
-		return currentElement.merge(runProps);
+		currentElement.copyFrom(runProps);
+		return currentElement;
 	}
 
 	public boolean isEquivalent(Object key, Object value) {
@@ -415,7 +416,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 	}
 
 	private void initDefaults() {
-		runProps.setFlag("cgrid");
+		runProps.setNull("cgrid");
 		runType = 0;
 	}
 
@@ -443,42 +444,42 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 					csIndex);
 			if (!SectionProperty.isDefaultStyle(ExportUtils
 					.fileName(documentStyle.getStyleId()))) {
-				currentElement.set("cs", csIndex);
-				currentElement.merge(characterStyle.getAttributes());
+				currentElement.setInt("cs", csIndex);
+				currentElement.copyFrom(characterStyle.getAttributes());
 			}
 		}
 	}
 
 	private void setFontSize(Object value) {
 		int size = ((Integer) value).intValue();
-		runProps.set("fs", size);
+		runProps.setInt("fs", size);
 	}
 
 	private void setBold(Object value) {
 		if (((Boolean) value) == true)
-			runProps.setFlag("b");
+			runProps.setNull("b");
 		else
-			runProps.set("b", 0);
+			runProps.setInt("b", 0);
 	}
 
 	private void setItalic(Object value) {
 		if (((Boolean) value) == true)
-			runProps.setFlag("i");
+			runProps.setNull("i");
 		else
-			runProps.set("i", 0);
+			runProps.setInt("i", 0);
 	}
 
 	private void setUnderline(Object value) {
 		if (((Boolean) value) == true)
-			runProps.setFlag("ul");
+			runProps.setNull("ul");
 		else
-			runProps.set("ul", 0);
+			runProps.setInt("ul", 0);
 	}
 
 	private void setUnderlineColor(Object value) {
 		int colorIndex = writer.getColorTable().getColorIndex(
 				((Color) value).getRGB());
-		runProps.set("ulc", colorIndex);
+		runProps.setInt("ulc", colorIndex);
 	}
 
 	private void setUnderlineType(Object value) {
@@ -546,26 +547,26 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			}
 			return;
 		}
-		runProps.setFlag(val);
+		runProps.setNull(val);
 	}
 
 	private void setStrike(Object value) {
 		if (((Boolean) value) == true)
-			runProps.setFlag("strike");
+			runProps.setNull("strike");
 		else
-			runProps.set("strike", 0);
+			runProps.setInt("strike", 0);
 	}
 
 	private void setForeColor(Object value) {
 		int colorIndex = writer.getColorTable().getColorIndex(
 				((Color) value).getRGB());
-		runProps.set("cf", colorIndex);
+		runProps.setInt("cf", colorIndex);
 	}
 
 	private void setBackColor(Object value) {
 		int colorIndex = writer.getColorTable().getColorIndex(
 				((Color) value).getRGB());
-		runProps.set("cb", colorIndex);
+		runProps.setInt("cb", colorIndex);
 	}
 
 	private void setScript(Object value) {
@@ -574,10 +575,10 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		case 0:
 			break;
 		case 1:
-			runProps.setFlag("super");
+			runProps.setNull("super");
 			break;
 		case 2:
-			runProps.setFlag("sub");
+			runProps.setNull("sub");
 			break;
 		default:
 			if (RtfDebug.enabled) {
@@ -589,36 +590,36 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 
 	private void setCharScale(Object value) {
 		int scale = ((Integer) value).intValue();
-		runProps.set("charscalex", scale);
+		runProps.setInt("charscalex", scale);
 	}
 
 	private void setExpand(Object value) {
 		double expand = ((Double) value).doubleValue();
-		runProps.set("expndtw", (int) expand);
-		runProps.set("expnd", (int) (expand / 20 * 4));
+		runProps.setInt("expndtw", (int) expand);
+		runProps.setInt("expnd", (int) (expand / 20 * 4));
 	}
 
 	private void setCharGrid(Object value) {
 		if ((Boolean) value == true) {
-			runProps.setFlag("cgrid");
+			runProps.setNull("cgrid");
 		} else {
-			runProps.set("cgrid", 0);
+			runProps.setInt("cgrid", 0);
 		}
 	}
 
 	private void setKerning(Object value) {
 		int kerning = ((Integer) value).intValue();
-		runProps.set("kerning", kerning);
+		runProps.setInt("kerning", kerning);
 	}
 
 	private void setPosition(Object value) {
 		int position = ((Integer) value).intValue();
 		if (position > 0) {
-			runProps.set("up", position);
+			runProps.setInt("up", position);
 		} else if (position < 0) {
-			runProps.set("dn", -position);
+			runProps.setInt("dn", -position);
 		} else {
-			runProps.setFlag("nosupersub");
+			runProps.setNull("nosupersub");
 		}
 	}
 
@@ -670,19 +671,19 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 	private void setLatinFont(Object value) {
 		int fontIndex = RtfExportUtil.writeFont((String) value,
 				writer);
-		runProps.set("loch\\af", fontIndex);
+		runProps.setInt("loch\\af", fontIndex);
 	}
 
 	private void setHighAnsiFont(Object value) {
 		int fontIndex = RtfExportUtil.writeFont((String) value,
 				writer);
-		runProps.set("hich\\af", fontIndex);
+		runProps.setInt("hich\\af", fontIndex);
 	}
 
 	private void setEastAsiaFont(Object value) {
 		int fontIndex = RtfExportUtil.writeFont((String) value,
 				writer);
-		runProps.set("dbch\\af", fontIndex);
+		runProps.setInt("dbch\\af", fontIndex);
 	}
 
 	private void setCharShading(Object value) {
@@ -714,55 +715,55 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		case 90:
 		case 95:
 		case 100:
-			runProps.set("chshdng", colorValue.pattern * 100);
+			runProps.setInt("chshdng", colorValue.pattern * 100);
 			break; // 100을 곱해서 설정한다.
 
 		case 101:
-			runProps.setFlag("chbgdkhoriz");
+			runProps.setNull("chbgdkhoriz");
 			break;
 		case 102:
-			runProps.setFlag("chbgdkvert");
+			runProps.setNull("chbgdkvert");
 			break;
 		case 103:
-			runProps.setFlag("chbgdkfdiag");
+			runProps.setNull("chbgdkfdiag");
 			break;
 		case 104:
-			runProps.setFlag("chbgdkbdiag");
+			runProps.setNull("chbgdkbdiag");
 			break;
 		case 105:
-			runProps.setFlag("chbgdkcross");
+			runProps.setNull("chbgdkcross");
 			break;
 		case 106:
-			runProps.setFlag("chbgdkdcross");
+			runProps.setNull("chbgdkdcross");
 			break;
 		case 107:
-			runProps.setFlag("chbghoriz");
+			runProps.setNull("chbghoriz");
 			break;
 		case 108:
-			runProps.setFlag("chbgvert");
+			runProps.setNull("chbgvert");
 			break;
 		case 109:
-			runProps.setFlag("chbgfdiag");
+			runProps.setNull("chbgfdiag");
 			break;
 		case 110:
-			runProps.setFlag("chbgbdiag");
+			runProps.setNull("chbgbdiag");
 			break;
 		case 111:
-			runProps.setFlag("chbgcross");
+			runProps.setNull("chbgcross");
 			break;
 		case 112:
-			runProps.setFlag("chbgdcross");
+			runProps.setNull("chbgdcross");
 			break;
 		}
 
 		if (colorValue.foregroundColor != null) {
-			runProps.set("chcfpat", writer.getColorTable()
+			runProps.setInt("chcfpat", writer.getColorTable()
 					.getColorIndex(colorValue.foregroundColor.getRGB()));
 			;
 		}
 
 		if (colorValue.backgroundColor != null) {
-			runProps.set("chcbpat", writer.getColorTable()
+			runProps.setInt("chcbpat", writer.getColorTable()
 					.getColorIndex(colorValue.backgroundColor.getRGB()));
 			;
 		}
@@ -776,18 +777,18 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		} else {
 			int colorIndex = writer.getColorTable().getColorIndex(
 					color.getRGB());
-			runProps.set("highlight", colorIndex);
+			runProps.setInt("highlight", colorIndex);
 		}
 
 	}
 
 	private void addNonBreakHyphen(Object value) {
-		runProps.setFlag("_");
+		runProps.setNull("_");
 		currentRun.setText((String) null);
 	}
 
 	private void addOptionalHyphen(Object value) {
-		runProps.setFlag("-");
+		runProps.setNull("-");
 		currentRun.setText((String) null);
 	}
 
@@ -800,11 +801,11 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			currentRun.setText((String) null);
 			break;
 		case 4:
-			runProps.setFlag("page");
+			runProps.setNull("page");
 			currentRun.setText((String) null);
 			break;
 		case 5:
-			runProps.setFlag("column");
+			runProps.setNull("column");
 			currentRun.setText((String) null);
 			break;
 		case 6:
@@ -815,7 +816,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			currentRun.setText((String) null);
 			break;
 		case 12:
-			runProps.setFlag("chftn");
+			runProps.setNull("chftn");
 			writer.getDocArea().getNotes().addSeparatorReference();
 			writer.getDocArea().getNotes().closeSeparatorReference();
 			break;
@@ -827,13 +828,13 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			currentRun.setText((String) null);
 			break;
 		case 16:
-			runProps.setFlag("chftn");
+			runProps.setNull("chftn");
 			break;
 		case 17:
-			runProps.setFlag("chftn");
+			runProps.setNull("chftn");
 			break;
 		case 11:
-			currentElement.setFlag("chftn");
+			currentElement.setNull("chftn");
 			writer.getDocArea().getNotes().addNoteReference();
 			writer.getDocArea().getNotes().closeNoteReference();
 			currentRun.setText((String) null);
@@ -844,20 +845,20 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 	}
 
 	private void setEmphasisMark(Object value) {
-		currentElement.remove("accdot");
-		currentElement.remove("acccomma");
-		currentElement.remove("accnone");
+		currentElement.removeKey("accdot");
+		currentElement.removeKey("acccomma");
+		currentElement.removeKey("accnone");
 
 		int mark = (Integer) value;
 		switch (mark) {
 		case 0:
-			runProps.setFlag("accnone");
+			runProps.setNull("accnone");
 			break;
 		case 1:
-			runProps.setFlag("accdot");
+			runProps.setNull("accdot");
 			break;
 		case 2:
-			runProps.setFlag("acccomma");
+			runProps.setNull("acccomma");
 			break;
 		default:
 			if (RtfDebug.enabled) {
@@ -884,7 +885,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		currentContainer.createRun("SYMBOL " + (int) buzzSymbol.getCharCode() + " \\f \""
 				+ buzzSymbol.getFontName() + "\"");
 		currentContainer.createFieldInstruction()
-				.getAttributes().set(
+				.getAttributes().setInt(
 						"f",
 						RtfExportUtil.writeFont(
 								buzzSymbol.getFontName(), writer));
@@ -899,22 +900,22 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		case 0:
 			break;
 		case 1:
-			runProps.set("animtext", 2);
+			runProps.setInt("animtext", 2);
 			break;
 		case 2:
-			runProps.set("animtext", 1);
+			runProps.setInt("animtext", 1);
 			break;
 		case 3:
-			runProps.set("animtext", 4);
+			runProps.setInt("animtext", 4);
 			break;
 		case 4:
-			runProps.set("animtext", 5);
+			runProps.setInt("animtext", 5);
 			break;
 		case 5:
-			runProps.set("animtext", 6);
+			runProps.setInt("animtext", 6);
 			break;
 		case 6:
-			runProps.set("animtext", 3);
+			runProps.setInt("animtext", 3);
 			break;
 		default:
 			if (RtfDebug.enabled) {
@@ -930,17 +931,17 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 	 */
 	private void setLang(Object lang) {
 		String buzzlang = (String) lang;
-		runProps.set("lang", LanguageIds.getLanguageId(buzzlang));
+		runProps.setInt("lang", LanguageIds.getLanguageId(buzzlang));
 	}
 
 	private void setLangFE(Object lang) {
 		String buzzlang = (String) lang;
-		runProps.set("langfe", LanguageIds.getLanguageId(buzzlang));
+		runProps.setInt("langfe", LanguageIds.getLanguageId(buzzlang));
 	}
 
 	private void setLangBidi(Object lang) {
 		String buzzlang = (String) lang;
-		runProps.set("alang", LanguageIds.getLanguageId(buzzlang));
+		runProps.setInt("alang", LanguageIds.getLanguageId(buzzlang));
 	}
 
 	private void addDrawing(Object arg) {
@@ -1035,7 +1036,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 
 				rtfField = writer.peekField();
 
-				rtfField.getAttributes().merge(
+				rtfField.getAttributes().copyFrom(
 						writer.getLastRun().getAttributes());
 
 				if (rtfField.isSeparated() == false

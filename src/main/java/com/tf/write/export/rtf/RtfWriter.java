@@ -846,11 +846,11 @@ public class RtfWriter extends BaseExporter {
     if (this.outputMode == OUTPUT_HEADER) {
       this.headerShapes.put(new Integer(offset), shape);
       if (this.nestingDepth == 0)
-        shape.getShape().getAttributes().set("shpfhdr", 0);
+        shape.getShape().getAttributes().setInt("shpfhdr", 0);
     } else if (this.outputMode == OUTPUT_BODY) {
       this.bodyShapes.put(new Integer(offset), shape);
       if (this.nestingDepth == 0)
-        shape.getShape().getAttributes().set("shpfhdr", 1);
+        shape.getShape().getAttributes().setInt("shpfhdr", 1);
     }
   }
 
@@ -862,7 +862,7 @@ public class RtfWriter extends BaseExporter {
       RtfDrawing shape = (RtfDrawing)this.headerShapes
         .get(new Integer(offset));
       if (shape != null)
-        shape.getShape().getAttributes().set("shpz", order++);
+        shape.getShape().getAttributes().setInt("shpz", order++);
       offset++;
     }
 
@@ -871,7 +871,7 @@ public class RtfWriter extends BaseExporter {
     while (order < this.bodyShapes.size()) {
       RtfDrawing shape = (RtfDrawing)this.bodyShapes.get(new Integer(offset));
       if (shape != null)
-        shape.getShape().getAttributes().set("shpz", order++);
+        shape.getShape().getAttributes().setInt("shpz", order++);
       offset++;
     }
   }
@@ -889,8 +889,8 @@ public class RtfWriter extends BaseExporter {
       this.getCurrentGroup().addChild(this.pendingFootnote);
 
       if (this.pendingFootnote.isAutoNumbered()) {
-        this.getCurrentGroup().getAttributes().set("chftn");
-        this.getCurrentGroup().getParent().getChild(this.getCurrentGroup().getParent().childCount() - 2).getAttributes().set("chftn");
+        this.getCurrentGroup().getAttributes().setNull("chftn");
+        this.getCurrentGroup().getParent().getChild(this.getCurrentGroup().getParent().childCount() - 2).getAttributes().setNull("chftn");
       }
       this.pendingFootnote = null;
     }

@@ -50,7 +50,7 @@ public class TableRowWriter extends AbstractRtfExporter
             currentElement = rowArea.getAttributes();
             rowProps  = new RtfAttributes();
 
-            currentElement.merge(parentComp.getAttributes().filter(RtfKeyMatcher.TABLE_ROW));
+            currentElement.copyFrom(parentComp.getAttributes().filterKeys(RtfKeyMatcher.TABLE_ROW));
             writer.pushTableRow(element);
         }
         catch(ClassCastException e)
@@ -95,7 +95,7 @@ public class TableRowWriter extends AbstractRtfExporter
         applyRowHeight();
         applyLeftIndent();
 
-        currentElement.merge(rowProps);
+        currentElement.copyFrom(rowProps);
 
         return currentElement;
     }

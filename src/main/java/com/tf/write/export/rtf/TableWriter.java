@@ -144,7 +144,7 @@ public class TableWriter extends AbstractRtfExporter
         if(!tableProps.hasKey("trautofit"))
             currentElement.setInt("trautofit", 1);
 
-        currentElement.merge(tableProps);
+        currentElement.copyFrom(tableProps);
 
         return currentElement;
     }
@@ -299,7 +299,7 @@ public class TableWriter extends AbstractRtfExporter
             tableStyle = writer.getStyleHeader().getStyle(styleIndex);
 
             tableProps.setInt("ts", styleIndex);
-            currentElement.merge(tableStyle.getAttributes());
+            currentElement.copyFrom(tableStyle.getAttributes());
         }
     }
 

@@ -117,43 +117,6 @@ public class RtfAttributes extends RtfKeyMatcher {
         return attributes.size();
     }
     
-    // ------------- Short names used by the exporters -------------
-    public void set(Object key, int val) {
-        setInt(key, val);
-    }
-
-    public void set(Object key) {
-        setNull(key);
-    }
-
-    public void setFlag(Object key) {
-        setNull(key);
-    }
-
-    public Object get(Object key) {
-        return getValue(key);
-    }
-
-    public boolean contains(Object key) {
-        return hasKey(key);
-    }
-
-    public void remove(Object key) {
-        removeKey(key);
-    }
-
-    /**
-     * Copies the attributes of attr into this one and returns this.
-     */
-    public RtfAttributes merge(RtfAttributes attr) {
-        copyFrom(attr);
-        return this;
-    }
-
-    public RtfAttributes filter(Object filterExpr) {
-        return filterKeys(filterExpr);
-    }
-
     public boolean equals(Object obj){
         if(obj == null || !(obj instanceof RtfAttributes))
             return false;
