@@ -5,6 +5,7 @@ import com.tf.drawing.Picture;
 import com.tf.drawing.util.ShapeTypes;
 import com.tf.write.export.html.HtmlExporter;
 import com.tf.write.export.rtf.RtfWriter;
+import com.tf.write.export.xml.XmlExporter;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.Element;
 import com.tf.write.model.SectionProperty;
@@ -41,6 +42,7 @@ public class ExportExample {
         new TextWriter(open(new File(dir, "example.txt")), doc).writeDocument();
         new HtmlExporter(open(new File(dir, "example.html")), doc).writeDocument();
         new RtfWriter(open(new File(dir, "example.rtf")), doc).export();
+        new XmlExporter(open(new File(dir, "example.xml")), doc).export();
         System.out.println("Wrote " + dir.getPath());
     }
 

@@ -67,7 +67,7 @@ public class XmlExporter extends RtfWriter {
             parser.parse(inputStream, null, null);
             byte[] buffer = parser.getBytes();
 			
-            targetWriter.write(new String(buffer));
+            targetWriter.write(new String(buffer, "UTF-8"));
             targetWriter.flush();
         } catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -40,12 +40,6 @@ public class ProgressInputStream extends FilterInputStream {
         return n;
     }
 
-    public long skip(long n) throws IOException {
-        long skipped = super.skip(n);
-        advance((int) skipped);
-        return skipped;
-    }
-
     private void advance(int n) {
         count += n;
         listener.setProgress(count);
