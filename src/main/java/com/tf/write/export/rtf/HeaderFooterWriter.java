@@ -22,8 +22,7 @@ public class HeaderFooterWriter extends AbstractRtfExporter{
 
         currentArea = new HeaderFooterArea(writer.getWriter());
 
-        Object headerType = element.getAttributes().getAttribute(SectionProperty.HEADER_TYPE);
-        convertHeaderType(headerType);
+        createRtfGroup(element.getAttributes());
 
         writer.getCurrentSection().addHeaderFooter(currentArea);
 

@@ -24,7 +24,7 @@ public class NoteDocExporter extends AbstractAreaExporter {
     // Implements Methods
     //===================================================================//
     protected void createDocArea () {
-        docArea = new RtfNoteDocArea(writer.getWriter ());
+        docArea = writer.getDocArea ().getNotes ();
         currentElement = docArea.getAttributes ();
     }
 
@@ -32,5 +32,6 @@ public class NoteDocExporter extends AbstractAreaExporter {
      * @param attributeValue
      */
     protected void applyDocProperty (Object attributeValue) {
+        ((RtfNoteDocArea) docArea).setEndnote ("endnote".equals (attributeValue));
     }
 }

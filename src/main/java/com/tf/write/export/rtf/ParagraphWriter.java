@@ -146,7 +146,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         }
         
         // apply table style
-        if(writer.hasTable())
+        if(writer.hasTable() && writer.peekTableStyle() != null)
         {
             RtfAttributes tableAttr = this.writer.peekTableStyle().getAttributes();
             this.currentElement.copyFrom(tableAttr.filterKeys(RtfKeyMatcher.PARAGRAPH));

@@ -836,7 +836,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		case 11:
 			currentElement.setNull("chftn");
 			writer.getDocArea().getNotes().addNoteReference();
-			writer.getDocArea().getNotes().closeNoteReference();
+			currentRun.addChild(writer.getDocArea().getNotes().closeNoteReference());
 			currentRun.setText((String) null);
 			break;
 		default:
@@ -884,12 +884,13 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 
 		currentContainer.createRun("SYMBOL " + (int) buzzSymbol.getCharCode() + " \\f \""
 				+ buzzSymbol.getFontName() + "\"");
-		currentContainer.createFieldInstruction()
-				.getAttributes().setInt(
+		currentContainer.createFieldInstruction();
+		RtfFieldResult container = currentContainer.createFieldResult();
+		// the font goes with the result: LibreOffice drops an instruction that has a font word
+		container.getAttributes().setInt(
 						"f",
 						RtfExportUtil.writeFont(
 								buzzSymbol.getFontName(), writer));
-		RtfFieldResult container = currentContainer.createFieldResult();
 		if (oldRun.getText() != null)
 			container.setText(oldRun.getText());
 	}
@@ -1019,7 +1020,6 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				guid = rtfField.getId();
 				rtfField.setSeparated(true);
 
-				fieldInst.setText(guid);
 				if (writer.getFieldBytes(guid) != null) {
 					fieldInst.setText(writer.getFieldBytes(guid));
 				}

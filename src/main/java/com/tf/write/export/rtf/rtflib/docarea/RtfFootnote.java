@@ -9,6 +9,7 @@ import java.io.Writer;
 public class RtfFootnote extends ParagraphArea implements RtfNestedContainer {
 
     private final boolean separator;
+    private boolean endnote;
 
     /**
      * A footnote, numbered automatically (\chftn), or the separator.
@@ -16,6 +17,11 @@ public class RtfFootnote extends ParagraphArea implements RtfNestedContainer {
     public RtfFootnote(Writer writer, boolean separator) {
         super(null, writer);
         this.separator = separator;
+    }
+
+    /** Writes an endnote (\ftnalt). */
+    public void setEndnote(boolean endnote) {
+        this.endnote = endnote;
     }
 
     public boolean isAutoNumbered() {
@@ -28,6 +34,9 @@ public class RtfFootnote extends ParagraphArea implements RtfNestedContainer {
             writeStarControl("ftnsep");
         } else {
             writeControl("footnote");
+            if (endnote) {
+                writeControl("ftnalt");
+            }
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * The area of the notes. A pending footnote stays open in it. It keeps the
  * footnotes made for the note and separator references of the text, in order.
  */
-public class RtfNoteDocArea extends RtfDocArea {
+public class RtfNoteDocArea extends RtfDocArea implements ParagraphContainer, RtfContainer {
 
     private final List references = new ArrayList();
 
@@ -40,6 +40,23 @@ public class RtfNoteDocArea extends RtfDocArea {
     /** The separator reference ends: returns the separator. */
     public RtfFootnote closeSeparatorReference() {
         return last();
+    }
+
+    /** The paragraphs of the notes go into the last note. */
+    public RtfParagraph getParagraph() {
+        return last().getParagraph();
+    }
+
+    public RtfTableArea createTable() {
+        return last().createTable();
+    }
+
+    public void refresh() {
+    }
+
+    /** Makes the last note an endnote. */
+    public void setEndnote(boolean endnote) {
+        last().setEndnote(endnote);
     }
 
     private RtfFootnote last() {

@@ -31,12 +31,19 @@ public class RtfParagraph extends TextRunGroup implements RtfTextContainer {
         return parent instanceof RtfTableCell;
     }
 
+    private boolean inNote() {
+        return parent instanceof RtfFootnote || parent instanceof RtfAnnotation;
+    }
+
     protected void writeBegin() throws IOException {
         writeNewline();
         writeControl("pard");
         writeControl("plain");
         if (inCell() && !attributes.hasKey("intbl")) {
             writeControl("intbl");
+        }
+        if (inCell()) {
+            ((RtfTableCell) parent).writeNesting();
         }
         writeAttributes();
     }
@@ -47,8 +54,9 @@ public class RtfParagraph extends TextRunGroup implements RtfTextContainer {
 
     protected void writeEnd() throws IOException {
         if (inCell() && parent.getLastChild() == this) {
-            writeControl("cell");
-        } else {
+            ((RtfTableCell) parent).writeCellEnd();
+        } else if (!inNote() || parent.getLastChild() != this) {
+            // the last paragraph of a note or comment ends with its group
             writeControl("par");
         }
     }

@@ -39,6 +39,17 @@ public class RtfTableArea extends RtfGroup {
         return column < cellBoundaries.length ? cellBoundaries[column] : -1;
     }
 
+    /** Nesting level of the table (\itap): 1 outside cells, 2 in a cell of a table, ... */
+    int getDepth() {
+        int depth = 1;
+        for (RtfGroup g = parent; g != null; g = g.getParent()) {
+            if (g instanceof RtfTableCell) {
+                depth++;
+            }
+        }
+        return depth;
+    }
+
     protected void writeBegin() throws IOException {
     }
 

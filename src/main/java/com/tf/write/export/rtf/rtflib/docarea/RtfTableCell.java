@@ -37,6 +37,23 @@ public class RtfTableCell extends ParagraphArea {
         }
     }
 
+    /** Nesting level of the cell's table. */
+    int getDepth() {
+        return ((RtfTableRow) parent).getGrid().getDepth();
+    }
+
+    /** Writes \itapN for a nested cell. */
+    void writeNesting() throws IOException {
+        if (getDepth() > 1) {
+            writeControl("itap" + getDepth());
+        }
+    }
+
+    /** Writes \cell, or \nestcell in a nested table. */
+    void writeCellEnd() throws IOException {
+        writeControl(getDepth() > 1 ? "nestcell" : "cell");
+    }
+
     protected void writeBegin() throws IOException {
     }
 
@@ -44,7 +61,8 @@ public class RtfTableCell extends ParagraphArea {
         if (childCount() == 0) {
             writeControl("pard");
             writeControl("intbl");
-            writeControl("cell");
+            writeNesting();
+            writeCellEnd();
         }
         writeChildren();
     }

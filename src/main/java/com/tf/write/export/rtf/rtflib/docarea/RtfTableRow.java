@@ -47,6 +47,13 @@ public class RtfTableRow extends RtfGroup {
     }
 
     protected void writeBegin() throws IOException {
+        if (getGrid().getDepth() == 1) {
+            writeDefinition();
+        }
+    }
+
+    /** \trowd, the row words and the cell definitions. */
+    private void writeDefinition() throws IOException {
         writeNewline();
         writeControl("trowd");
         writeAttributes();
@@ -61,7 +68,20 @@ public class RtfTableRow extends RtfGroup {
         writeChildren();
     }
 
+    /** A nested row puts its definition after its cells. */
     protected void writeEnd() throws IOException {
-        writeControl("row");
+        if (getGrid().getDepth() == 1) {
+            writeControl("row");
+            return;
+        }
+        writeBrace(true);
+        writeStarControl("nesttableprops");
+        writeDefinition();
+        writeControl("nestrow");
+        writeBrace(false);
+        writeBrace(true);
+        writeControl("nonesttables");
+        writeControl("par");
+        writeBrace(false);
     }
 }
