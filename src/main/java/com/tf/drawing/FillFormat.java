@@ -26,6 +26,10 @@ public class FillFormat {
         return crop;
     }
 
+    public void setCrop(CropRect crop) {
+        this.crop = crop;
+    }
+
     public double getDirectionX() {
         return directionX;
     }

@@ -22,8 +22,8 @@ public class FillInfo {
     int fillId;
     int fillFlags;
     double fillScale;
-    /** 1 when the shape is filled. */
-    int filled;
+    /** 1 when the shape is filled, as drawings are by default (a group's 0 would clear its shapes' fills). */
+    int filled = 1;
     /** Image store id of the fill picture, 0 for none. */
     int imageId;
 

@@ -87,6 +87,11 @@ public class Picture {
         return oleId;
     }
 
+    /** Shows the embedded object of the id; ObjectInfos of an OBJECT_INFO element map it. */
+    public void setOleId(long oleId) {
+        this.oleId = oleId;
+    }
+
     public Object getProperty(Object key) {
         return properties.get(key);
     }

@@ -178,7 +178,7 @@ public class PictureExporter extends AbstractDrawingExporter {
 	    pictureProps.setInt("piccropb", (int)((1 - fillCrop.getBottom()) * pichgoal));
 
 		if (fillCrop != null) {
-	        if (fillCrop.getBottom() != 0) {
+	        if (fillCrop.getLeft() != 0) {
 	            shapeWriter.setProperty(ShapeProperties.FILL_CROP_LEFT, doubleToFixedString(fillCrop.getLeft()));
 	        }
 	        if (fillCrop.getRight() != 0) {
@@ -187,7 +187,7 @@ public class PictureExporter extends AbstractDrawingExporter {
 	        if (fillCrop.getTop() != 0) {
 	            shapeWriter.setProperty(ShapeProperties.FILL_CROP_TOP, doubleToFixedString(fillCrop.getTop()));
 	        }
-	        if (fillCrop.getLeft() != 0) {
+	        if (fillCrop.getBottom() != 0) {
 	            shapeWriter.setProperty(ShapeProperties.FILL_CROP_BOTTOM, doubleToFixedString(1 - fillCrop.getBottom()));
 	        }
 		}

@@ -14,6 +14,7 @@ import com.tf.write.export.rtf.rtflib.docarea.RtfNestedContainer;
 import com.tf.write.export.rtf.rtflib.docarea.RtfRun;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawing;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingElement;
+import com.tf.write.export.rtf.rtflib.drawing.RtfShape;
 import com.tf.write.export.rtf.rtflib.header.RtfStyle;
 import com.tf.write.model.AttributeKeys;
 import com.tf.write.model.Attributes;
@@ -959,19 +960,19 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			drawingObject = new ShapeExporter(writer,
 					(Picture) arg).createDrawingElement();
 			if (writer.getDepth() > 0) {
-				writer.getCurrentTextBox().getContent().addChild(
+				((RtfShape) writer.getCurrentDrawingObject()).getTextBox().getContent().addChild(
 						drawingObject);
 				currentContainer.removeLastRun();
 			} else {
 				currentRun.addDrawing(drawingObject);
 			}
 			if (drawingObject instanceof RtfDrawing) {
-				writer.setFloatingShape((RtfDrawing) drawingObject);
-				writer.anchorFloatingShape();
+				writer.setCurrentDrawingObject(((RtfDrawing) drawingObject).getShape());
+				writer.incrementDepth();
 			}
 		}
 		// 공통 로직
-		writer.registerDrawing(drawingObject);
+		writer.pushDrawing(drawingObject);
 	}
 
 	private void addFieldChar(Object arg) throws ExportException {

@@ -14,7 +14,6 @@ import com.tf.write.export.rtf.rtflib.drawing.RtfDrawing;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingElement;
 import com.tf.write.export.rtf.rtflib.drawing.RtfDrawingObject;
 import com.tf.write.export.rtf.rtflib.drawing.RtfShape;
-import com.tf.write.export.rtf.rtflib.drawing.RtfTextBox;
 import com.tf.write.export.rtf.rtflib.header.RtfColorTable;
 import com.tf.write.export.rtf.rtflib.header.RtfFontTable;
 import com.tf.write.export.rtf.rtflib.header.RtfHeader;
@@ -91,9 +90,6 @@ public class RtfWriter extends BaseExporter {
 
   /** the document's default fonts */
   private CharacterStyle documentDefaults;
-
-  /** the floating shape to anchor */
-  private RtfDrawing floatingShape;
 
   private Element currentElement;
 
@@ -912,46 +908,26 @@ public class RtfWriter extends BaseExporter {
     return currentElement;
   }
 
-  public RtfDrawing pushDrawing(RtfDrawing drawing) {
+  public RtfDrawingElement pushDrawing(RtfDrawingElement drawing) {
     this.drawingStack.push(drawing);
     return drawing;
   }
 
-  /** makes a drawing the current drawing object, one level deeper */
-  public void registerDrawing(RtfDrawingElement drawing) {
-    if (drawing instanceof RtfDrawing) {
-      pushDrawing((RtfDrawing)drawing);
-      setCurrentDrawingObject(((RtfDrawing)drawing).getShape());
-    }
-    incrementDepth();
+  public RtfDrawingElement popDrawing() {
+    if (this.drawingStack.empty())
+      return null;
+    RtfDrawingElement drawing = (RtfDrawingElement)this.drawingStack.pop();
+    // the shape the drawing was in is the current one again
+    RtfDrawingElement outer = peekDrawing();
+    setCurrentDrawingObject(outer instanceof RtfDrawing ? ((RtfDrawing)outer).getShape() : null);
+    return drawing;
   }
 
-  /** returns the text box of the current shape */
-  public RtfTextBox getCurrentTextBox() {
-    return ((RtfShape)getCurrentDrawingObject()).getTextBox();
-  }
-
-  public void setFloatingShape(RtfDrawing shape) {
-    this.floatingShape = shape;
-  }
-
-  /** registers the floating shape at the current paragraph for its z-order */
-  public void anchorFloatingShape() {
-    putShape(this.currentElement.getStartOffset(), this.floatingShape);
-  }
-
-  public RtfDrawing popDrawing() {
+  public RtfDrawingElement peekDrawing() {
     if (this.drawingStack.empty())
       return null;
     else
-      return (RtfDrawing)this.drawingStack.pop();
-  }
-
-  public RtfDrawing peekDrawing() {
-    if (this.drawingStack.empty())
-      return null;
-    else
-      return (RtfDrawing)this.drawingStack.peek();
+      return (RtfDrawingElement)this.drawingStack.peek();
   }
 
   private boolean isAncestor(Element parent, Element child) {

@@ -376,7 +376,7 @@ public class ShapeExporter extends AbstractDrawingExporter {
 	    // fill crop
 		CropRect fillCrop = shapeFill.getCrop();
 		if (fillCrop != null) {
-	        if (fillCrop.getBottom() != 0) {
+	        if (fillCrop.getLeft() != 0) {
 	            shapeWriter.setProperty(ShapeProperties.FILL_CROP_LEFT, doubleToFixedString(fillCrop.getLeft()));
 	        }
 	        if (fillCrop.getRight() != 0) {
@@ -385,7 +385,7 @@ public class ShapeExporter extends AbstractDrawingExporter {
 	        if (fillCrop.getTop() != 0) {
 	            shapeWriter.setProperty(ShapeProperties.FILL_CROP_TOP, doubleToFixedString(fillCrop.getTop()));
 	        }
-	        if (fillCrop.getLeft() != 0) {
+	        if (fillCrop.getBottom() != 0) {
 	            shapeWriter.setProperty(ShapeProperties.FILL_CROP_BOTTOM, doubleToFixedString(1 - fillCrop.getBottom()));
 	        }
 		}
@@ -413,6 +413,9 @@ public class ShapeExporter extends AbstractDrawingExporter {
     	// group에서는 삽입하지 않는다.
     	if (shape instanceof GroupShape)
     		return;
+
+    	// the preset geometry
+    	shapeWriter.setProperty(SHAPE_TYPE, intToString(shape.getShapeType()));
 
     	Geometry info = ((AutoShape) shape).getGeometry();
         if (info != null) {

@@ -113,7 +113,8 @@ public interface ShapePropertyKeys {
     ShapePropertyKey HORIZONTAL_RELATION = new ShapePropertyKey("posrelh", 912);
     ShapePropertyKey VERTICAL_POSITION = new ShapePropertyKey("posv", 913);
     ShapePropertyKey VERTICAL_RELATION = new ShapePropertyKey("posrelv", 914);
-    ShapePropertyKey GOAL_WIDTH = new ShapePropertyKey("dxWidthHR", 917);
+    // no RTF name: dxWidthHR, a rule's width in twips, squeezes every shape to that width
+    ShapePropertyKey GOAL_WIDTH = new ShapePropertyKey(null, 917);
     ShapePropertyKey RELATION_FLAGS = new ShapePropertyKey("fLayoutInCell", -1);
     ShapePropertyKey EDITED_WRAP = new ShapePropertyKey("fEditedWrap", -1);
     ShapePropertyKey BEHIND_DOCUMENT = new ShapePropertyKey("fBehindDocument", -1);
@@ -129,6 +130,7 @@ public interface ShapePropertyKeys {
     ShapePropertyKey REL_TOP = new ShapePropertyKey("relTop", -1);
     ShapePropertyKey REL_RIGHT = new ShapePropertyKey("relRight", -1);
     ShapePropertyKey REL_BOTTOM = new ShapePropertyKey("relBottom", -1);
+    ShapePropertyKey SHAPE_TYPE = new ShapePropertyKey("shapeType", -1);
 
     // the same property under the names the exporters use
     ShapePropertyKey PATH_POINTS = VERTICES;

@@ -9,6 +9,7 @@ public class RtfGroupDrawing extends RtfDrawing {
 
     public RtfGroupDrawing(Writer writer) {
         super(writer);
+        getShape().getTextBox().setGroup(true);
     }
 
     protected String getGroupName() {

@@ -1,16 +1,20 @@
 package com.tf.write.export.rtf.rtflib.drawing;
 
+import com.tf.write.export.rtf.rtflib.RtfElement;
 import com.tf.write.export.rtf.rtflib.RtfGroup;
 import com.tf.write.export.rtf.rtflib.docarea.ParagraphArea;
 import com.tf.write.export.rtf.rtflib.docarea.RtfNestedContainer;
 
 import java.io.IOException;
 import java.io.Writer;
+import java.util.Iterator;
 
 /**
  * {\shptxt paragraphs}: the text of a shape.
  */
 public class RtfTextBox extends ParagraphArea implements RtfNestedContainer {
+
+    private boolean group;
 
     public RtfTextBox(RtfGroup parent, Writer writer) {
         super(parent, writer);
@@ -21,12 +25,34 @@ public class RtfTextBox extends ParagraphArea implements RtfNestedContainer {
         return this;
     }
 
+    /** Makes the box hold the shapes of a group: they are written without \shptxt, the paragraphs they came in are left out. */
+    public void setGroup(boolean group) {
+        this.group = group;
+    }
+
     protected void writeBegin() throws IOException {
-        writeBrace(true);
-        writeControl("shptxt");
+        if (!group) {
+            writeBrace(true);
+            writeControl("shptxt");
+        }
+    }
+
+    protected void writeContent() throws IOException {
+        if (!group) {
+            super.writeContent();
+            return;
+        }
+        for (Iterator i = children.iterator(); i.hasNext();) {
+            RtfElement child = (RtfElement) i.next();
+            if (child instanceof RtfDrawingElement) {
+                child.write();
+            }
+        }
     }
 
     protected void writeEnd() throws IOException {
-        writeBrace(false);
+        if (!group) {
+            writeBrace(false);
+        }
     }
 }

@@ -22,9 +22,9 @@ public class ShapeProperties extends RtfElement implements ShapePropertyKeys {
         super(null, writer);
     }
 
-    /** Sets the property; a later value replaces an earlier one. */
+    /** Sets the property; a later value replaces an earlier one. A key without a name is not written. */
     public void setProperty(ShapePropertyKey key, Object value) {
-        if (value != null) {
+        if (value != null && key.getName() != null) {
             properties.put(key.getName(), value);
         }
     }
