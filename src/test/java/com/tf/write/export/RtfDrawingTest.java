@@ -147,10 +147,6 @@ public class RtfDrawingTest {
         doc.appendText(paragraph.append(new Element(doc, XML.Tag.RUN, null)), "\n");
         StringWriter out = new StringWriter();
         new RtfWriter(out, doc).export();
-        String dir = System.getProperty("rtf.dump");
-        if (dir != null) {
-            java.nio.file.Files.write(java.nio.file.Paths.get(dir, Thread.currentThread().getStackTrace()[2].getMethodName() + ".rtf"), out.toString().getBytes());
-        }
         return out.toString();
     }
 

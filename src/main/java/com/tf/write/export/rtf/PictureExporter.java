@@ -154,6 +154,9 @@ public class PictureExporter extends AbstractDrawingExporter {
         		byte[] newbuf = new byte[buf.length - 22];
         		System.arraycopy(buf, 22, newbuf, 0, buf.length -22);
         		pictureData.setData(newbuf);
+        	} else if (image.getType() == 3) {
+        		// \dibitmap takes the bitmap without the 14-byte header of the BMP file
+        		pictureData.setData(java.util.Arrays.copyOfRange(buf, 14, buf.length));
         	} else {
         		pictureData.setData(buf);
         	}

@@ -959,6 +959,9 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		} else {
 			drawingObject = new ShapeExporter(writer,
 					(Picture) arg).createDrawingElement();
+			// neither an autoshape nor a group: nothing to write
+			if (drawingObject == null)
+				return;
 			if (writer.getDepth() > 0) {
 				((RtfShape) writer.getCurrentDrawingObject()).getTextBox().getContent().addChild(
 						drawingObject);
