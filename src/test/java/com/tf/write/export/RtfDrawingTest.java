@@ -3,7 +3,6 @@ package com.tf.write.export;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.tf.common.imageutil.ImageData;
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.ChildAnchor;
 import com.tf.drawing.CropRect;
@@ -55,6 +54,7 @@ public class RtfDrawingTest {
 
     @Test
     public void floatingRectangle() throws Exception {
+        // an inline picture first: the shapes after it are not taken for shapes in a text box
         ExportExample.appendPicture(doc, paragraph, Color.RED, 600, 300);
         AutoShape back = rectangle(2, new PictureInfo(new Rectangle(1440, 720, 2880, 1440)));
         doc.getImageStore().add(back);
@@ -65,8 +65,9 @@ public class RtfDrawingTest {
         String rtf = rtf();
         assertTrue(rtf, rtf.contains("{\\shp{\\*\\shpinst\\shpleft1440\\shptop720\\shpbottom2160\\shpright4320"));
         assertTrue(rtf, rtf.contains("{\\sp{\\sn shapeType}{\\sv 1}}"));
-        assertTrue(rtf, rtf.contains("\\shplid7\\shpfhdr0"));
-        assertTrue(rtf, rtf.contains("\\shplockanchor\\shpz0{"));
+        // the order is the drawings' order, not the text's
+        assertTrue(rtf, rtf.matches("(?s).*\\\\shplid7\\\\shpfhdr0[^{]*\\\\shpz1\\{.*"));
+        assertTrue(rtf, rtf.matches("(?s).*\\\\shplid2\\\\shpfhdr0[^{]*\\\\shpz0\\{.*"));
         assertTrue(rtf, rtf.contains("{\\sp{\\sn fillColor}{\\sv 65535}}"));
         assertTrue(rtf, rtf.contains("{\\sp{\\sn lineColor}{\\sv 16711680}}"));
     }
