@@ -154,6 +154,9 @@ public class PictureExporter extends AbstractDrawingExporter {
         		byte[] newbuf = new byte[buf.length - 22];
         		System.arraycopy(buf, 22, newbuf, 0, buf.length -22);
         		pictureData.setData(newbuf);
+        	} else if (image.getType() == 3) {
+        		// \dibitmap takes the bitmap without the 14-byte header of the BMP file
+        		pictureData.setData(java.util.Arrays.copyOfRange(buf, 14, buf.length));
         	} else {
         		pictureData.setData(buf);
         	}
@@ -178,7 +181,7 @@ public class PictureExporter extends AbstractDrawingExporter {
 	    pictureProps.setInt("piccropb", (int)((1 - fillCrop.getBottom()) * pichgoal));
 
 		if (fillCrop != null) {
-	        if (fillCrop.getBottom() != 0) {
+	        if (fillCrop.getLeft() != 0) {
 	            shapeWriter.setProperty(ShapeProperties.FILL_CROP_LEFT, doubleToFixedString(fillCrop.getLeft()));
 	        }
 	        if (fillCrop.getRight() != 0) {
@@ -187,7 +190,7 @@ public class PictureExporter extends AbstractDrawingExporter {
 	        if (fillCrop.getTop() != 0) {
 	            shapeWriter.setProperty(ShapeProperties.FILL_CROP_TOP, doubleToFixedString(fillCrop.getTop()));
 	        }
-	        if (fillCrop.getLeft() != 0) {
+	        if (fillCrop.getBottom() != 0) {
 	            shapeWriter.setProperty(ShapeProperties.FILL_CROP_BOTTOM, doubleToFixedString(1 - fillCrop.getBottom()));
 	        }
 		}
