@@ -67,8 +67,11 @@ public class Element {
         return children.size();
     }
 
+    /**
+     * Returns a child, or null for an index past the last child.
+     */
     public Element getElement(int index) {
-        return children.get(index);
+        return index < children.size() ? children.get(index) : null;
     }
 
     /**
