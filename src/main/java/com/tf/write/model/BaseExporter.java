@@ -108,13 +108,14 @@ public abstract class BaseExporter {
     }
 
     /**
-     * Tells whether an element shares text with a range; an empty element, whether it stands in it.
+     * Tells whether an element shares text with a range; an empty element, whether it stands in it
+     * and its parent shares text with it.
      */
     public boolean overlaps(Element e, TextRange range) {
         int start = e.getStartOffset();
         int end = e.getEndOffset();
         if (start == end) {
-            return start >= range.getStart() && start < range.getEnd();
+            return start >= range.getStart() && start < range.getEnd() && overlaps(e.getParentElement(), range);
         }
         return start < range.getEnd() && end > range.getStart();
     }

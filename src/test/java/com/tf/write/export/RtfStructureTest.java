@@ -157,6 +157,30 @@ public class RtfStructureTest {
     }
 
     @Test
+    public void exportsTableAsElementOrRange() throws Exception {
+        Element before = paragraph(section, null, "Before");
+        Element table = section.append(new Element(doc, XML.Tag.TABLE, attrs(SectionProperty.TABLE_GRID,
+                new TableGrid(2000, 2000))));
+        Element row = row(table);
+        cell(row, "A1");
+        cell(row, "B1");
+        endRow(row);
+        Element after = paragraph(section, null, "After");
+        paragraph(section, null, "End");
+        StringWriter[] outs = { new StringWriter(), new StringWriter(), new StringWriter(), new StringWriter() };
+        new RtfWriter(outs[0], table).export();
+        new RtfWriter(outs[1], doc, table.getStartOffset(), table.getEndOffset()).export();
+        new RtfWriter(outs[2], doc, before.getStartOffset(), table.getEndOffset()).export();
+        new RtfWriter(outs[3], after).export();
+        for (int i = 0; i < 3; i++) {
+            assertInOrder(outs[i].toString(), "\\trowd", "A1", "\\cell", "B1", "\\cell\\row");
+        }
+        assertEquals("A1B1\n", RtfWriterTest.read(outs[1].toString()));
+        assertEquals("Before\nA1B1\n", RtfWriterTest.read(outs[2].toString()));
+        assertEquals("After\n", RtfWriterTest.read(outs[3].toString()));
+    }
+
+    @Test
     public void writesLists() throws Exception {
         list(1, 23, "\u2022");
         list(2, 0, "%1.");

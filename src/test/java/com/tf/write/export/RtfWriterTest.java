@@ -125,6 +125,17 @@ public class RtfWriterTest {
     }
 
     @Test
+    public void exportsOneElementAndAPartOfIt() throws Exception {
+        Element first = doc.getRootElement(0).getElement(0).getElement(0);
+        StringWriter out = new StringWriter();
+        String rtf = rtf(new RtfWriter(out, first), out);
+        assertEquals("Plain rich2\n", read(rtf));
+        assertTrue(rtf, rtf.contains("\\qc") && rtf.contains("\\b"));
+        StringWriter part = new StringWriter();
+        assertEquals("rich\n", read(rtf(new RtfWriter(part, first, 6, 10), part)));
+    }
+
+    @Test
     public void progressReachesTheEnd() throws Exception {
         ProgressControl control = new ProgressControl();
         new RtfWriter(new StringWriter(), doc, control).export();

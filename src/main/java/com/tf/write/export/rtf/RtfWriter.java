@@ -165,11 +165,11 @@ public class RtfWriter extends BaseExporter {
   }
 
   public RtfWriter(Writer writer, Element xmlNode) {
-    super(writer, xmlNode);
+    super(writer, xmlNode, xmlNode.getStartOffset(), xmlNode.getEndOffset() - xmlNode.getStartOffset());
   }
 
   public RtfWriter(Writer writer, Element xmlNode, int start, int end) {
-    super(writer, xmlNode, start, end);
+    super(writer, xmlNode, start, end - start);
   }
 
   /**
@@ -732,8 +732,9 @@ public class RtfWriter extends BaseExporter {
       for (int i = 0; i < this.groups.size(); i++) {
         ElementGroup eg = this.getGroup(i);
         Element e = eg.getElement();
-        if (this.getTag(e) == XML.Tag.PARAGRAPH && document.getSectionAt(e.getStartOffset()) != null)
-          e = document.getSectionAt(e.getStartOffset());
+        Element section = document.getSectionAt(e.getStartOffset());
+        if (section != null && this.isAncestor(section, e))
+          e = section;
         if (sectionGroups.isEmpty() || ((ElementGroup)sectionGroups.lastElement()).getElement() != e)
           sectionGroups.add(new ElementGroup(document, e));
         for (int j = 0; j < eg.getRangeCount(); j++)
