@@ -1,5 +1,7 @@
 package com.tf.drawing;
 
+import com.tf.common.imageutil.ImageData;
+
 /**
  * A shape with an outline: a preset type, or its own geometry and stored arrays.
  */
@@ -24,5 +26,11 @@ public class AutoShape extends Picture {
 
     public byte[] getValueData() {
         return valueData;
+    }
+
+    /** Shows the image as the shape's picture too, as a picture frame does. */
+    public void setImage(int imageId, ImageData image) {
+        super.setImage(imageId, image);
+        getImageInfo().imageId = imageId;
     }
 }

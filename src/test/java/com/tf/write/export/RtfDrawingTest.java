@@ -3,6 +3,7 @@ package com.tf.write.export;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.tf.common.imageutil.ImageData;
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.ChildAnchor;
 import com.tf.drawing.CropRect;
@@ -40,6 +41,19 @@ public class RtfDrawingTest {
         assertTrue(rtf, rtf.contains("{\\*\\shppict{\\pict{\\*\\picprop\\shplid1"));
         assertTrue(rtf, rtf.contains("\\pngblip\\picwgoal600\\pichgoal300"));
         assertTrue(rtf, rtf.replace("\n", "").contains(hex(picture.getImageInfo().getImage().getBytes()) + "}}"));
+        assertFalse(rtf, rtf.contains("pib"));
+    }
+
+    @Test
+    public void floatingPicture() throws Exception {
+        AutoShape frame = new AutoShape(1, ShapeTypes.PICTURE_FRAME, new PictureInfo(new Rectangle(1440, 720, 1500, 1500)));
+        frame.setProperty(DrawingPropertyKeys.LAYOUT, new DrawingLayout(1));
+        ImageData image = new ImageData(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, ImageData.PNG);
+        frame.setImage(doc.getImageStore().addImage(image), image);
+        doc.getImageStore().add(frame);
+        appendDrawing(frame);
+        String rtf = rtf();
+        assertTrue(rtf, rtf.contains("{\\sp{\\sn pib}{\\sv{\\pict\\pngblip\n89504e47}}}"));
     }
 
     @Test
