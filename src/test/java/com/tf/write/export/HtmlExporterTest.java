@@ -76,13 +76,16 @@ public class HtmlExporterTest {
     @Test
     public void writesHyperlinkField() throws IOException {
         Element p = paragraph(null);
-        run(p, "{ HYPERLINK \"http://example.com/\" }", attributes(SectionProperty.FIELD_CHAR, new FieldChar(0, null)));
-        run(p, "link", null);
-        run(p, "}", attributes(SectionProperty.FIELD_CHAR, new FieldChar(2, null)));
-        run(p, "\n", null);
+        run(p, "Go to ", null);
+        p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(0, null))));
+        run(p, " HYPERLINK \"http://shop.example.org/\" ", attributes("field run", Boolean.FALSE));
+        p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(1, null))));
+        run(p, "the shop", attributes("field run", Boolean.TRUE));
+        p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(2, null))));
+        run(p, " now.\n", null);
         new HtmlExporter(out, doc).writeDocument();
-        assertTrue(out.toString().contains("<a href=\"http://example.com/\"><span style=\"font-family:Times New Roman;\">"
-                + "link</span></a>"));
+        assertTrue(out.toString().matches("(?s).*<a href=\"http://shop.example.org/\"><span\\s+style=\"[^\"]*\">the shop</span></a>.*"));
+        assertTrue(!out.toString().contains("HYPERLINK"));
     }
 
     @Test

@@ -245,7 +245,8 @@ public class ParagraphWriter extends ElementWriter {
 		int length = e.getElementCount();
 		for (int index = 0; index < length; index++) {
 			Element childElement = e.getElement(index);
-			if (f.isExportable(childElement)) {
+			// code runs ("field run" false) are read by writeFieldCode, not shown
+			if (f.isExportable(childElement) && !Boolean.FALSE.equals(childElement.getAttributes().getAttribute("field run"))) {
 				//Field 문자의 경우라면 연속된 field 문자들을 한번에 처리해준다.
 				if (SectionProperty.isFieldChar(childElement.getAttributes())) {
 					FieldChar fieldChar = (FieldChar) childElement.getAttributes()
@@ -282,7 +283,7 @@ public class ParagraphWriter extends ElementWriter {
 		try {
 			tempElement = model.getCharacterElement(offset);
 			
-			while (SectionProperty.isFieldChar(tempElement.getAttributes())) {
+			while (Boolean.FALSE.equals(tempElement.getAttributes().getAttribute("field run"))) {
 				fieldGrp += model.getText(offset, -tempElement.getStartOffset() + tempElement.getEndOffset());
 				offset = tempElement.getEndOffset();
 				tempElement = model.getCharacterElement(offset);
@@ -306,7 +307,7 @@ public class ParagraphWriter extends ElementWriter {
 			fieldGrp = fieldGrp.substring(0, fieldGrp.length()-1);
 		}
 		
-		String[] fields = fieldGrp.split(" ");
+		String[] fields = fieldGrp.trim().split(" ");
 	
 		// field parsing
 		String lastSwitch = null;
