@@ -5,7 +5,7 @@ package com.tf.write.model;
  */
 public class AttributeNameSet {
     /** "Word.Bookmark.Start" or "Word.Bookmark.End". */
-    public static final String AML_TYPE = "aml:type";
+    public static final String AML_TYPE = AttributeKeys.TAG;
     /** The bookmark's name. */
-    public static final String AML_NAME = "aml:name";
+    public static final String AML_NAME = AttributeKeys.NAME;
 }

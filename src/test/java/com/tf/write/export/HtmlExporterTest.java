@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.tf.write.export.html.HtmlExporter;
+import com.tf.write.model.AttributeKeys;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.Element;
@@ -86,6 +87,18 @@ public class HtmlExporterTest {
         new HtmlExporter(out, doc).writeDocument();
         assertTrue(out.toString().matches("(?s).*<a href=\"http://shop.example.org/\"><span\\s+style=\"[^\"]*\">the shop</span></a>.*"));
         assertTrue(!out.toString().contains("HYPERLINK"));
+    }
+
+    @Test
+    public void writesBookmarkAsAnchor() throws IOException {
+        Element p = paragraph(null);
+        p.append(new Element(doc, XML.Tag.BOOKMARK, attributes(AttributeKeys.TAG, "Word.Bookmark.Start")))
+                .getAttributes().addAttribute(AttributeKeys.NAME, "Mark");
+        run(p, "Marked", null);
+        p.append(new Element(doc, XML.Tag.BOOKMARK, attributes(AttributeKeys.TAG, "Word.Bookmark.End")));
+        run(p, "\n", null);
+        new HtmlExporter(out, doc).writeDocument();
+        assertTrue(out.toString().matches("(?s).*<a name=\"Mark\"><span\\s+style=\"[^\"]*\">Marked</span></a>.*"));
     }
 
     @Test
