@@ -102,6 +102,16 @@ public class HtmlExporterTest {
     }
 
     @Test
+    public void writesEachRangeOfOneRunOnce() throws IOException {
+        int start = doc.getLength();
+        run(paragraph(null), "Crème and 한글\n", null);
+        new HtmlExporter(out, doc, new TextRange[] { new TextRange(start, start + 5), new TextRange(start + 10, start + 12) })
+                .writeDocument();
+        assertEquals(1, out.toString().split("Crème").length - 1);
+        assertEquals(1, out.toString().split("한글").length - 1);
+    }
+
+    @Test
     public void writesRangeRangesAndElement() throws IOException {
         new HtmlExporter(out, doc, 7, 7).writeDocument();
         assertTrue(out.toString().contains("<body>\r\n<p style=\"margin:0cm;\"><span style=\"font-family:Times New Roman;\">"

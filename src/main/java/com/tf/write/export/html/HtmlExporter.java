@@ -188,14 +188,13 @@ public class HtmlExporter extends BaseExporter
         int start = -1;
         int end = -1;
         if(multiGroup){
-            TextRange[] ranges = getRanges();
             int eStart = e.getStartOffset();
             int eEnd = e.getEndOffset();
-            for (int i = 0; i < ranges.length; i++)
+            for (int i = 0; i < currentElementGroup.getRangeCount(); i++)
             {
-                if(overlaps(e, ranges[i])){
-                    int rStart = ranges[i].getStart();
-                    int rEnd = ranges[i].getEnd();
+                if(overlaps(e, currentElementGroup.getRange(i))){
+                    int rStart = currentElementGroup.getRange(i).getStart();
+                    int rEnd = currentElementGroup.getRange(i).getEnd();
                     start = rStart > eStart ? rStart : eStart;
                     end = rEnd < eEnd ? rEnd : eEnd;
                     break;
