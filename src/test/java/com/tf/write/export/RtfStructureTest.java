@@ -17,6 +17,7 @@ import com.tf.write.model.MeasureValue;
 import com.tf.write.model.NoteAttributeKeys;
 import com.tf.write.model.SectionProperties;
 import com.tf.write.model.SectionProperty;
+import com.tf.write.model.StyleAttribute;
 import com.tf.write.model.SymbolChar;
 import com.tf.write.model.TableGrid;
 import com.tf.write.model.XML;
@@ -236,6 +237,19 @@ public class RtfStructureTest {
         assertInOrder(rtf, "{\\*\\bkmkstart Mark}", "Marked", "{\\*\\bkmkend Mark}", "{\\*\\atrfstart 1}",
                 "commented", "{\\*\\atrfend 1}", "{\\*\\atnid K}{\\*\\atnauthor Kim}\\chatn{\\*\\annotation{\\*\\atnref 1}",
                 "Note this\n}}");
+    }
+
+    @Test
+    public void writesParagraphStyleOnce() throws Exception {
+        CharacterStyle heading = new CharacterStyle("\\STYLES\\ReportHeading", "ReportHeading");
+        heading.addAttribute(StyleAttribute.TYPE, "paragraph");
+        heading.addAttribute(XML.Tag.NAME, "Report Heading");
+        heading.addAttribute(SectionProperty.BOLD, Boolean.TRUE);
+        doc.getStyleManager().addStyle(heading);
+        paragraph(section, attrs(SectionProperty.STYLE, heading), "Quarterly report");
+        String rtf = rtf();
+        assertEquals(1, rtf.split("Report Heading;").length - 1);
+        assertInOrder(rtf, "{\\s1\\", "\\b\\", "Report Heading;}", "\\pard\\plain\\s1\\", "\\b\\", "Quarterly report");
     }
 
     @Test

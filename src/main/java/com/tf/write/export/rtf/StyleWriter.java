@@ -39,6 +39,8 @@ public class StyleWriter extends AbstractRtfExporter {
 
     public RtfAttributes createRtfGroup(Attributes props) {
         styleHeader = new RtfStyle(writer.getWriter());
+        // the code is what RtfExportUtil.getStyleIndex looks the style up by
+        styleHeader.setCode(ExportUtils.fileName(((CharacterStyle)props).getName()));
         currentElement = styleHeader.getAttributes();
         styleProps = new RtfAttributes();
         
