@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.tf.write.export.html.HtmlExporter;
+import com.tf.write.model.AttributeKeys;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.Element;
@@ -76,13 +77,38 @@ public class HtmlExporterTest {
     @Test
     public void writesHyperlinkField() throws IOException {
         Element p = paragraph(null);
-        run(p, "{ HYPERLINK \"http://example.com/\" }", attributes(SectionProperty.FIELD_CHAR, new FieldChar(0, null)));
-        run(p, "link", null);
-        run(p, "}", attributes(SectionProperty.FIELD_CHAR, new FieldChar(2, null)));
+        run(p, "Go to ", null);
+        p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(0, null))));
+        run(p, " HYPERLINK \"http://shop.example.org/\" ", attributes("field run", Boolean.FALSE));
+        p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(1, null))));
+        run(p, "the shop", attributes("field run", Boolean.TRUE));
+        p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(2, null))));
+        run(p, " now.\n", null);
+        new HtmlExporter(out, doc).writeDocument();
+        assertTrue(out.toString().matches("(?s).*<a href=\"http://shop.example.org/\"><span\\s+style=\"[^\"]*\">the shop</span></a>.*"));
+        assertTrue(!out.toString().contains("HYPERLINK"));
+    }
+
+    @Test
+    public void writesBookmarkAsAnchor() throws IOException {
+        Element p = paragraph(null);
+        p.append(new Element(doc, XML.Tag.BOOKMARK, attributes(AttributeKeys.TAG, "Word.Bookmark.Start")))
+                .getAttributes().addAttribute(AttributeKeys.NAME, "Mark");
+        run(p, "Marked", null);
+        p.append(new Element(doc, XML.Tag.BOOKMARK, attributes(AttributeKeys.TAG, "Word.Bookmark.End")));
         run(p, "\n", null);
         new HtmlExporter(out, doc).writeDocument();
-        assertTrue(out.toString().contains("<a href=\"http://example.com/\"><span style=\"font-family:Times New Roman;\">"
-                + "link</span></a>"));
+        assertTrue(out.toString().matches("(?s).*<a name=\"Mark\"><span\\s+style=\"[^\"]*\">Marked</span></a>.*"));
+    }
+
+    @Test
+    public void writesEachRangeOfOneRunOnce() throws IOException {
+        int start = doc.getLength();
+        run(paragraph(null), "Crème and 한글\n", null);
+        new HtmlExporter(out, doc, new TextRange[] { new TextRange(start, start + 5), new TextRange(start + 10, start + 12) })
+                .writeDocument();
+        assertEquals(1, out.toString().split("Crème").length - 1);
+        assertEquals(1, out.toString().split("한글").length - 1);
     }
 
     @Test
