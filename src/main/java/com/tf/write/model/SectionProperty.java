@@ -249,8 +249,11 @@ public class SectionProperty {
         return v == null ? new BorderProperties(0, 0, 0, java.awt.Color.BLACK) : (BorderProperties)v;
     }
 
+    /**
+     * Tells whether a run is a field character or a run of the field's code ("field run" Boolean.FALSE).
+     */
     public static boolean isFieldChar(Attributes a) {
-        return a.getAttribute(FIELD_CHAR) != null;
+        return a.getAttribute(FIELD_CHAR) != null || Boolean.FALSE.equals(a.getAttribute("field run"));
     }
 
     /** Returns the run type ("runtype"): 0 text, 2 picture, 7 a merged-away cell ...; 0 if unset. */

@@ -245,8 +245,7 @@ public class ParagraphWriter extends ElementWriter {
 		int length = e.getElementCount();
 		for (int index = 0; index < length; index++) {
 			Element childElement = e.getElement(index);
-			// code runs ("field run" false) are read by writeFieldCode, not shown
-			if (f.isExportable(childElement) && !Boolean.FALSE.equals(childElement.getAttributes().getAttribute("field run"))) {
+			if (f.isExportable(childElement)) {
 				//Field 문자의 경우라면 연속된 field 문자들을 한번에 처리해준다.
 				if (SectionProperty.isFieldChar(childElement.getAttributes())) {
 					FieldChar fieldChar = (FieldChar) childElement.getAttributes()
@@ -283,7 +282,7 @@ public class ParagraphWriter extends ElementWriter {
 		try {
 			tempElement = model.getCharacterElement(offset);
 			
-			while (Boolean.FALSE.equals(tempElement.getAttributes().getAttribute("field run"))) {
+			while (SectionProperty.isFieldChar(tempElement.getAttributes())) {
 				fieldGrp += model.getText(offset, -tempElement.getStartOffset() + tempElement.getEndOffset());
 				offset = tempElement.getEndOffset();
 				tempElement = model.getCharacterElement(offset);
