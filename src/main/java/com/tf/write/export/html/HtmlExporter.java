@@ -192,9 +192,10 @@ public class HtmlExporter extends BaseExporter
             int eEnd = e.getEndOffset();
             for (int i = 0; i < currentElementGroup.getRangeCount(); i++)
             {
-                if(overlaps(e, currentElementGroup.getRange(i))){
-                    int rStart = currentElementGroup.getRange(i).getStart();
-                    int rEnd = currentElementGroup.getRange(i).getEnd();
+                TextRange range = currentElementGroup.getRange(i);
+                if(overlaps(e, range)){
+                    int rStart = range.getStart();
+                    int rEnd = range.getEnd();
                     start = rStart > eStart ? rStart : eStart;
                     end = rEnd < eEnd ? rEnd : eEnd;
                     break;
