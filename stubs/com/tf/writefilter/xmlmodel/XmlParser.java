@@ -3,9 +3,11 @@ package com.tf.writefilter.xmlmodel;
 
 import com.tf.writefilter.WriteFilterException;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -31,8 +33,12 @@ public class XmlParser {
      */
     public void parse(InputStream in, Object context, Object options) throws IOException, WriteFilterException {
         document = new DefaultStyledDocument();
+        // The kit drops a whole {\field} group. Without its \field and \fldrslt words,
+        // the {\*\fldinst} code is skipped as an ignorable group and the result text stays.
+        String rtf = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1)
+                .replaceAll("(?<!\\\\)\\\\(field|fldrslt)(?![a-z]) ?", "");
         try {
-            new RTFEditorKit().read(in, document, 0);
+            new RTFEditorKit().read(new ByteArrayInputStream(rtf.getBytes(StandardCharsets.ISO_8859_1)), document, 0);
         } catch (BadLocationException e) {
             throw new WriteFilterException("cannot read the RTF", e);
         }

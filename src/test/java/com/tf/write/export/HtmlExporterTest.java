@@ -90,6 +90,23 @@ public class HtmlExporterTest {
     }
 
     @Test
+    public void writesTwoFieldsSideBySide() throws IOException {
+        Element p = paragraph(null);
+        run(p, "Links: ", null);
+        for (String name : new String[] { "Alpha", "Beta" }) {
+            p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(0, null))));
+            run(p, " HYPERLINK \"http://" + name + ".example.org/\" ", attributes("field run", Boolean.FALSE));
+            p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(1, null))));
+            run(p, name, attributes("field run", Boolean.TRUE));
+            p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(2, null))));
+        }
+        run(p, " end.\n", null);
+        new HtmlExporter(out, doc).writeDocument();
+        assertTrue(out.toString().matches("(?s).*Links: </span><a href=\"http://Alpha.example.org/\"><span\\s+style=\"[^\"]*\">Alpha</span></a>"
+                + "<a href=\"http://Beta.example.org/\"><span\\s+style=\"[^\"]*\">Beta</span></a><span\\s+style=\"[^\"]*\"> end.*"));
+    }
+
+    @Test
     public void writesBookmarkAsAnchor() throws IOException {
         Element p = paragraph(null);
         p.append(new Element(doc, XML.Tag.BOOKMARK, attributes(AttributeKeys.TAG, "Word.Bookmark.Start")))

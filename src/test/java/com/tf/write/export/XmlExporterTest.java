@@ -1,8 +1,13 @@
 package com.tf.write.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.tf.write.export.xml.XmlExporter;
+import com.tf.write.model.Attributes;
+import com.tf.write.model.FieldChar;
+import com.tf.write.model.SectionProperty;
+import com.tf.write.model.XML;
 import com.tf.write.model.XMLDocument;
 import com.tf.write.viewer.ui.ProgressListener;
 import com.tf.write.viewer.ui.control.ProgressControl;
@@ -36,6 +41,24 @@ public class XmlExporterTest {
         assertEquals("Fish & chips <fast> to go.", paragraphs.item(0).getTextContent());
         Element bold = (Element)((Element)paragraphs.item(0)).getElementsByTagNameNS(w, "b").item(0);
         assertEquals("<fast>", bold.getParentNode().getParentNode().getTextContent());
+    }
+
+    @Test
+    public void keepsTheTextAFieldShows() throws Exception {
+        com.tf.write.model.Element p = doc.getRootElement(0).getElement(0).append(new com.tf.write.model.Element(doc, XML.Tag.PARAGRAPH, null));
+        Object[][] runs = { { "Go to ", null, null }, { "", SectionProperty.FIELD_CHAR, new FieldChar(0, null) },
+                { " HYPERLINK \"http://shop.example.org/\" ", "field run", Boolean.FALSE },
+                { "", SectionProperty.FIELD_CHAR, new FieldChar(1, null) }, { "the shop", "field run", Boolean.TRUE },
+                { "", SectionProperty.FIELD_CHAR, new FieldChar(2, null) }, { " now.\n", null, null } };
+        for (Object[] run : runs) {
+            Attributes attrs = new Attributes();
+            if (run[1] != null) {
+                attrs.addAttribute(run[1], run[2]);
+            }
+            doc.appendText(p.append(new com.tf.write.model.Element(doc, XML.Tag.RUN, attrs)), (String)run[0]);
+        }
+        new XmlExporter(out, doc).export();
+        assertTrue(out.toString().contains("<w:t>Go to the shop now.</w:t>"));
     }
 
     @Test

@@ -261,7 +261,7 @@ public class ParagraphWriter extends ElementWriter {
 					//나머지 경우, 즉 field separator가 오는 경우는 별 다른 동작이 없다.
 
 					// 이어지는 field 문자들은 건너뛴다.
-					for (; SectionProperty.isFieldChar(e.getElement(index + 1).getAttributes()); index++) {
+					for (; fieldChar.getType() == 0 && SectionProperty.isFieldChar(e.getElement(index + 1).getAttributes()); index++) {
 					}
 				} else {
 					f.writerFor(childElement).writeElement(
