@@ -78,11 +78,7 @@ public class HtmlExporterTest {
     public void writesHyperlinkField() throws IOException {
         Element p = paragraph(null);
         run(p, "Go to ", null);
-        p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(0, null))));
-        run(p, " HYPERLINK \"http://shop.example.org/\" ", attributes("field run", Boolean.FALSE));
-        p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(1, null))));
-        run(p, "the shop", attributes("field run", Boolean.TRUE));
-        p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(2, null))));
+        hyperlink(p, "http://shop.example.org/", "the shop");
         run(p, " now.\n", null);
         new HtmlExporter(out, doc).writeDocument();
         assertTrue(out.toString().matches("(?s).*<a href=\"http://shop.example.org/\"><span\\s+style=\"[^\"]*\">the shop</span></a>.*"));
@@ -93,13 +89,8 @@ public class HtmlExporterTest {
     public void writesTwoFieldsSideBySide() throws IOException {
         Element p = paragraph(null);
         run(p, "Links: ", null);
-        for (String name : new String[] { "Alpha", "Beta" }) {
-            p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(0, null))));
-            run(p, " HYPERLINK \"http://" + name + ".example.org/\" ", attributes("field run", Boolean.FALSE));
-            p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(1, null))));
-            run(p, name, attributes("field run", Boolean.TRUE));
-            p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(2, null))));
-        }
+        hyperlink(p, "http://Alpha.example.org/", "Alpha");
+        hyperlink(p, "http://Beta.example.org/", "Beta");
         run(p, " end.\n", null);
         new HtmlExporter(out, doc).writeDocument();
         assertTrue(out.toString().matches("(?s).*Links: </span><a href=\"http://Alpha.example.org/\"><span\\s+style=\"[^\"]*\">Alpha</span></a>"
@@ -181,6 +172,14 @@ public class HtmlExporterTest {
 
     private void run(Element p, String text, Attributes attrs) {
         doc.appendText(p.append(new Element(doc, XML.Tag.RUN, attrs)), text);
+    }
+
+    private void hyperlink(Element p, String url, String shown) {
+        p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(0, null))));
+        run(p, " HYPERLINK \"" + url + "\" ", attributes("field run", Boolean.FALSE));
+        p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(1, null))));
+        run(p, shown, attributes("field run", Boolean.TRUE));
+        p.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.FIELD_CHAR, new FieldChar(2, null))));
     }
 
     private void cell(Element row, String text, Attributes attrs) {
