@@ -36,7 +36,8 @@ public class XmlParser {
         // The kit drops a whole {\field} group. Without its \field and \fldrslt words,
         // the {\*\fldinst} code is skipped as an ignorable group and the result text stays.
         String rtf = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1)
-                .replaceAll("(?<!\\\\)\\\\(field|fldrslt)(?![a-z]) ?", "");
+                .replaceAll("(?<!\\\\)\\\\(field|fldrslt)(?![a-z]) ?", "")
+                .replaceAll("(?<!\\\\)\\\\line(?![a-z]) ?", "\\\\'0b"); // a line break, not a new paragraph
         try {
             new RTFEditorKit().read(new ByteArrayInputStream(rtf.getBytes(StandardCharsets.ISO_8859_1)), document, 0);
         } catch (BadLocationException e) {
@@ -111,9 +112,15 @@ public class XmlParser {
             }
             xml.writeEndElement();
         }
-        xml.writeStartElement(W, "t");
-        xml.writeCharacters(text);
-        xml.writeEndElement();
+        String[] lines = text.split("\u000b", -1);
+        for (int i = 0; i < lines.length; i++) {
+            if (i > 0) {
+                xml.writeEmptyElement(W, "br");
+            }
+            xml.writeStartElement(W, "t");
+            xml.writeCharacters(lines[i]);
+            xml.writeEndElement();
+        }
         xml.writeEndElement();
     }
 }

@@ -58,7 +58,7 @@ public class ExportExample {
         doc.appendText(first.append(new Element(doc, XML.Tag.RUN, null)), " to go.\n");
         Element second = section.append(new Element(doc, XML.Tag.PARAGRAPH, null));
         doc.appendText(second.append(new Element(doc, XML.Tag.RUN, attributes(SectionProperty.ITALIC, Boolean.TRUE))), "Second line");
-        doc.appendText(second.append(new Element(doc, XML.Tag.RUN, attributes("runtype", Integer.valueOf(4)))), "\u000b");
+        doc.appendText(second.append(new Element(doc, XML.Tag.RUN, attributes("runtype", Integer.valueOf(6)))), "\u000b");
         doc.appendText(second.append(new Element(doc, XML.Tag.RUN, null)), "after a break.");
         appendPicture(doc, second, Color.BLUE, 600, 300);
         doc.appendText(second.append(new Element(doc, XML.Tag.RUN, null)), "\n");
