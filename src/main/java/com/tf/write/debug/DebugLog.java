@@ -14,7 +14,7 @@ public class DebugLog {
      * Logs a message when a condition that should hold does not.
      */
     public static void log(boolean condition, String message) {
-        if (!condition) {
+        if (enabled && !condition) {
             System.err.println("[write] " + message);
         }
     }

@@ -17,7 +17,7 @@ public class ColorConverter {
             return BORDER_STYLES[lineStyle];
         }
         return lineStyle == 22 ? "ridge" : lineStyle == 23 ? "groove" : lineStyle == 24 ? "outset"
-                : lineStyle == 25 ? "inset" : lineStyle == 66535 ? "none" : "solid";
+                : lineStyle == 25 ? "inset" : lineStyle == 65535 ? "none" : "solid";
     }
 
     /**

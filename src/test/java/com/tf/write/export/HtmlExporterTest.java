@@ -1,16 +1,20 @@
 package com.tf.write.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.tf.write.export.html.HtmlExporter;
 import com.tf.write.model.AttributeKeys;
 import com.tf.write.model.Attributes;
+import com.tf.write.model.BorderProperties;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.Element;
 import com.tf.write.model.FieldChar;
+import com.tf.write.model.ParagraphBorders;
 import com.tf.write.model.SectionProperty;
 import com.tf.write.model.StyleAttribute;
+import com.tf.write.model.TableGrid;
 import com.tf.write.model.TextRange;
 import com.tf.write.model.XML;
 import com.tf.write.model.XMLDocument;
@@ -21,6 +25,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.io.Writer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -95,6 +100,51 @@ public class HtmlExporterTest {
         new HtmlExporter(out, doc).writeDocument();
         assertTrue(out.toString().matches("(?s).*Links: </span><a href=\"http://Alpha.example.org/\"><span\\s+style=\"[^\"]*\">Alpha</span></a>"
                 + "<a href=\"http://Beta.example.org/\"><span\\s+style=\"[^\"]*\">Beta</span></a><span\\s+style=\"[^\"]*\"> end.*"));
+    }
+
+    @Test
+    public void keepsTheSpacesOfAQuotedTarget() throws IOException {
+        hyperlink(paragraph(null), "My Files/report one.htm", "report");
+        new HtmlExporter(out, doc).writeDocument();
+        assertTrue(out.toString().contains("<a href=\"file:///My Files/report one.htm\">"));
+    }
+
+    @Test
+    public void writesColumnsWhoseCellsHaveContent() throws IOException {
+        Element table = section().append(new Element(doc, XML.Tag.TABLE,
+                attributes(SectionProperty.TABLE_GRID, new TableGrid(1440, 2880))));
+        Element row = table.append(new Element(doc, XML.Tag.TABLE_ROW, null));
+        cell(row, "", null);
+        cell(row, "b", null);
+        new HtmlExporter(out, doc).writeDocument();
+        Matcher col = Pattern.compile("<col width=\"(\\d+)\"").matcher(out.toString());
+        assertTrue(col.find());
+        assertEquals("192", col.group(1));
+        assertTrue(!col.find());
+    }
+
+    @Test
+    public void writesNilBorderAsNone() throws IOException {
+        BorderProperties nil = new BorderProperties(65535, 8, 1, Color.BLACK);
+        run(paragraph(attributes(SectionProperty.BORDERS, new ParagraphBorders(nil, nil, nil, nil))), "Boxed\n", null);
+        new HtmlExporter(out, doc).writeDocument();
+        assertTrue(out.toString().contains("border:none;"));
+    }
+
+    @Test
+    public void reportsAWriterThatFails() {
+        Writer failing = new Writer() {
+            public void write(char[] buffer, int offset, int length) throws IOException {
+                throw new IOException("disk full");
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        };
+        assertThrows(IOException.class, () -> new HtmlExporter(failing, doc).writeDocument());
     }
 
     @Test

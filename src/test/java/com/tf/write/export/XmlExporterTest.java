@@ -1,6 +1,7 @@
 package com.tf.write.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.tf.write.export.xml.XmlExporter;
@@ -12,8 +13,10 @@ import com.tf.write.model.XMLDocument;
 import com.tf.write.viewer.ui.ProgressListener;
 import com.tf.write.viewer.ui.control.ProgressControl;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +62,22 @@ public class XmlExporterTest {
         }
         new XmlExporter(out, doc).export();
         assertTrue(out.toString().contains("<w:t>Go to the shop now.</w:t>"));
+    }
+
+    @Test
+    public void reportsATargetThatFails() {
+        Writer failing = new Writer() {
+            public void write(char[] buffer, int offset, int length) throws IOException {
+                throw new IOException("disk full");
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        };
+        assertThrows(IOException.class, () -> new XmlExporter(failing, doc).export());
     }
 
     @Test

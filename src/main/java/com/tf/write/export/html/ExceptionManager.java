@@ -3,6 +3,8 @@ package com.tf.write.export.html;
 import com.tf.drawing.Picture;
 import com.tf.write.model.Attributes;
 
+import java.io.IOException;
+
 /**
  * Holds what an HTML export needs beside the text: the pictures, which it
  * hands to an ImageFileExporter to be saved as image files.
@@ -16,7 +18,7 @@ public class ExceptionManager {
     /**
      * Saves a picture as an image file and returns its URL, the img source.
      */
-    public String toSource(Picture picture) {
+    public String toSource(Picture picture) throws IOException {
         return images.saveImage(picture);
     }
 }

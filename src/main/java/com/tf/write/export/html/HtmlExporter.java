@@ -453,7 +453,7 @@ public class HtmlExporter extends BaseExporter
 	/**
 	 * Writes HTML document.
 	 */
-	private void writeHtmlDocument()
+	private void writeHtmlDocument() throws IOException
 	{
 		try
 		{
@@ -522,10 +522,12 @@ public class HtmlExporter extends BaseExporter
 		catch (IOException ioe)
 		{
 			ioe.printStackTrace();
+			throw ioe;
 		}
 		catch (RuntimeException rte)
 		{
 			rte.printStackTrace();
+			throw rte;
 		}
 	}
 

@@ -14,6 +14,7 @@ import com.tf.writefilter.xmlmodel.w.ShadingPatterns;
 import java.awt.Color;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.util.Locale;
 
@@ -169,7 +170,7 @@ public class HtmlStyles {
 	}
 
 	private static float truncateDecimals(float value, int leastDigits) {
-		String buffer = Float.toString(value);
+		String buffer = new BigDecimal(Float.toString(value)).toPlainString();
 		int index = buffer.indexOf('.');
 		if (index != -1) {
 			buffer = buffer.substring(0, Math.min((buffer.length()), index

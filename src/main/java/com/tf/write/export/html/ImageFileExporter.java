@@ -52,7 +52,7 @@ public class ImageFileExporter {
 			// 이미지는 test_files/img_N.png가 된다.
 			XFile xFile = new XFile(htmlFilePath);
 			this.imageDirectory = xFile.getParent() + File.separatorChar
-					+ xFile.getName().substring(0, xFile.getName().lastIndexOf('.')) + "_files"
+					+ xFile.getName().replaceFirst("\\.[^.]*$", "") + "_files"
 					+ File.separatorChar;
 		} else {
 			this.imageDirectory = OUTPUT_DIR;
@@ -69,7 +69,7 @@ public class ImageFileExporter {
 	 *            Picture객체
 	 * @return The URL of the saved file.
 	 */
-	public String saveImage(Picture picture) {
+	public String saveImage(Picture picture) throws IOException {
 		
 		// 디렉토리가 없으면 만든다.
 		XFile dir = new XFile(this.imageDirectory);
@@ -89,12 +89,16 @@ public class ImageFileExporter {
 			ImageEncoder.encode(iconImage, new FileOutputStream(name), 4);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			throw e1;
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			throw e1;
 		} catch (ImageEncodingException e1) {
 			e1.printStackTrace();
+			throw new IOException(e1);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
+			throw new IOException(e1);
 		}
 		
 		return "file:///" + name.replace(File.separatorChar, '/');

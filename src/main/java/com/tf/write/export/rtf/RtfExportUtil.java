@@ -119,7 +119,7 @@ public class RtfExportUtil implements RtfSerializable, RtfContainer {
         case 23: brdrAttrs.setNull("brdrengrave"); break;
         case 24: brdrAttrs.setNull("brdroutset"); break;
         case 25: brdrAttrs.setNull("brdrinset"); break;
-        case 66535: brdrAttrs.clear(); brdrAttrs.setNull("brdrnone"); break;
+        case 65535: brdrAttrs.clear(); brdrAttrs.setNull("brdrnone"); break;
         default:
             // 26 ~ 189 : art border (brdrart 1 ~ 164)
             if(26 <= style && style <= 189){

@@ -71,18 +71,25 @@ public class XmlExporter extends RtfWriter {
             targetWriter.flush();
         } catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (XmlModelException e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		} catch (WriteFilterException e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		} catch (InstantiationException e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
     }
 }

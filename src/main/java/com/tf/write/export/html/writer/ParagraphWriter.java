@@ -306,7 +306,8 @@ public class ParagraphWriter extends ElementWriter {
 			fieldGrp = fieldGrp.substring(0, fieldGrp.length()-1);
 		}
 		
-		String[] fields = fieldGrp.trim().split(" ");
+		// split at the spaces outside quotes, so that a quoted target keeps its spaces
+		String[] fields = fieldGrp.trim().split(" +(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
 	
 		// field parsing
 		String lastSwitch = null;
@@ -335,20 +336,22 @@ public class ParagraphWriter extends ElementWriter {
 		if (fieldType != null) {
 
 			// field parsing이 끝났으니깐 이제 field객체를 만들어주자.
-			// 일단 여기서는 hyperlink만 만들고 나머지는 적당히 처리한다.
-			if (fieldType.equalsIgnoreCase("hyperlink")) {
+			// For now only a hyperlink, and a reference to its bookmark, get a link here; the rest is left as it is.
+			if (fieldType.equalsIgnoreCase("hyperlink") || fieldType.equalsIgnoreCase("ref")) {
 
 				// 따옴표로 둘러싸여 있으면 '" "'을 벗겨낸다.
 				Map map = new HashMap();
 				String dest = null;
-				if (fieldTarget.startsWith("\"")) {
-					fieldTarget = fieldTarget.substring(1, fieldTarget.length() - 1);
-				}
+				if (fieldTarget != null) {
+					if (fieldTarget.startsWith("\"")) {
+						fieldTarget = fieldTarget.substring(1, fieldTarget.length() - 1);
+					}
 
-				dest = (local) ? ("#" + fieldTarget)
-						: (HyperlinkUtil.isUrl(fieldTarget)) ? fieldTarget 
-								: "file:///" + fieldTarget;
-				map.put("href", dest);
+					dest = (local || fieldType.equalsIgnoreCase("ref")) ? ("#" + fieldTarget)
+							: (HyperlinkUtil.isUrl(fieldTarget)) ? fieldTarget 
+									: "file:///" + fieldTarget;
+					map.put("href", dest);
+				}
 
 				if (overText != null) {
 					map.put("title", overText);

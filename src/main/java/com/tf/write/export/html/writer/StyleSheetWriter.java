@@ -362,7 +362,7 @@ public class StyleSheetWriter implements HtmlConstants
     }    
     
     public static String buildPadding(ParagraphBorders border) {
-        if (border == null || border.borders[0] == null) {
+        if (border == null) {
             return "";
         }
         String padding = "";

@@ -248,14 +248,14 @@ public class TableWriter extends ElementWriter {
 		  Element e = root.getElement(i);
 		  Attributes teAttrs = e.getAttributes();
 		  int cumulative =  SectionProperty.getGridBefore(teAttrs);
-		  if(columIndex <= cumulative){
+		  if(columIndex < cumulative){
 				return true;
 		  }
 		  for(int j=0; j<e.getElementCount(); j++){
 			  Element e2 = e.getElement(j);
 			  Attributes attrs = e2.getAttributes();
 			  cumulative += SectionProperty.getGridSpan(attrs);
-			  if(columIndex > cumulative){
+			  if(columIndex >= cumulative){
 				  continue;
 			  }else{
 				  /*
