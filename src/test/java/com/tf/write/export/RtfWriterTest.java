@@ -7,6 +7,7 @@ import com.tf.write.export.rtf.RtfWriter;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.Element;
+import com.tf.write.model.FootnoteProperties;
 import com.tf.write.model.IXMLCustomProperty;
 import com.tf.write.model.PageLayout;
 import com.tf.write.model.SectionProperty;
@@ -140,5 +141,18 @@ public class RtfWriterTest {
         ProgressControl control = new ProgressControl();
         new RtfWriter(new StringWriter(), doc, control).export();
         assertEquals(100, control.getProgressBar().getValue());
+    }
+
+    @Test
+    public void writesEditingTimeShortTimesAndDocumentFootnotes() throws Exception {
+        doc.getDocumentInfo().addAttribute(SectionProperty.PAGES, 3);
+        doc.getDocumentInfo().addAttribute(SectionProperty.TOTAL_TIME, 42);
+        doc.getFonts().addAttribute("Due", IXMLCustomProperty.create("Due", 1, "2024"));
+        doc.getFonts().addAttribute("Open", IXMLCustomProperty.create("Open", 1, null));
+        doc.getDocFormat().addAttribute(SectionProperty.FOOTNOTE_PR, new FootnoteProperties(1, 2, 1, "decimal"));
+        String rtf = rtf();
+        assertTrue(rtf, rtf.contains("\\edmins42") && rtf.contains("\\nofpages3"));
+        assertTrue(rtf, rtf.contains("{\\propname Due}\\proptype64{\\staticval 2024}"));
+        assertTrue(rtf, rtf.contains("\\ftntj") && rtf.contains("\\ftnrstpg") && !rtf.contains("\\ftnbj"));
     }
 }

@@ -89,7 +89,10 @@ public class CustomPropertyWriter extends AbstractRtfExporter
     		
     	case 1:
     		newProperty.setType(64);
-    		newProperty.setValue(newProperty.getValue().substring(0, 10) );
+    		if(newProperty.getValue() != null && newProperty.getValue().length() > 10)
+    		{
+    			newProperty.setValue(newProperty.getValue().substring(0, 10) );
+    		}
     		break;
     		
     	case 2:

@@ -160,6 +160,8 @@ public class DocFormatConverter extends AbstractRtfExporter {
 			setLatinCharSettings(tfValue);
 		} else if (tfAttr == SectionProperty.LANGUAGE) {
 			setLanguage(tfValue);
+		} else if (tfAttr == SectionProperty.FOOTNOTE_PR) {
+			setFootnoteProperties(tfValue);
 		} else if (tfAttr == SectionProperty.ENDNOTE_PROPERTIES) {
 			setEndnoteProperties(tfValue);
 		} else if (tfAttr == SectionProperty.VIEW_NO_BOUND) {
@@ -668,6 +670,7 @@ public class DocFormatConverter extends AbstractRtfExporter {
 			currentElement.setNull("ftnbj");
 			break;
 		case 1:
+			currentElement.removeKey("ftnbj");
 			currentElement.setNull("ftntj");
 			break;
 		}

@@ -141,7 +141,7 @@ public class DocInfoConverter extends AbstractRtfExporter {
 		} else if (tfAttr == SectionProperty.REVISION) {
 			docInfo.setVersion(((Integer) tfValue).intValue());
 		} else if (tfAttr == SectionProperty.TOTAL_TIME) {
-			docInfo.setPageCount((Integer) tfValue);
+			currentElement.setInt("edmins", ((Integer) tfValue).intValue());
 		} else if (tfAttr == SectionProperty.CREATED) {
 			docInfo.setCreationTime(parseDate((String) tfValue));
 		} else if (tfAttr == SectionProperty.LAST_SAVED) {
