@@ -1,6 +1,7 @@
 package com.tf.write.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tf.write.export.rtf.RtfWriter;
@@ -154,5 +155,22 @@ public class RtfWriterTest {
         assertTrue(rtf, rtf.contains("\\edmins42") && rtf.contains("\\nofpages3"));
         assertTrue(rtf, rtf.contains("{\\propname Due}\\proptype64{\\staticval 2024}"));
         assertTrue(rtf, rtf.contains("\\ftntj") && rtf.contains("\\ftnrstpg") && !rtf.contains("\\ftnbj"));
+    }
+
+    @Test
+    public void laterSectionKeepsItsOwnColumnsAndBottomAlignment() throws Exception {
+        XMLDocument two = new XMLDocument();
+        for (Attributes a : new Attributes[] { attrs(SectionProperty.COLS, 2, SectionProperty.VERT_ALIGN, 3,
+                SectionProperty.COL_WIDTHS, new Integer[] { 4000, 720, 4000 }, SectionProperty.FOOTNOTE_PR,
+                new FootnoteProperties(1, 0, 1, "decimal")), attrs(SectionProperty.COLS, 2) }) {
+            Element section = two.getRootElement(0).append(new Element(two, XML.Tag.SECTION, a));
+            Element p = section.append(new Element(two, XML.Tag.PARAGRAPH, null));
+            two.appendText(p.append(new Element(two, XML.Tag.RUN, null)), "Text\n");
+        }
+        StringWriter out = new StringWriter();
+        String rtf = rtf(new RtfWriter(out, two), out);
+        assertTrue(rtf, rtf.contains("\\vertalb") && rtf.contains("\\colw4000\\colsr720"));
+        assertTrue(rtf, rtf.contains("\\ftntj") && !rtf.contains("\\ftnbj"));
+        assertFalse(rtf, rtf.substring(rtf.lastIndexOf("\\sectd")).contains("\\colw"));
     }
 }

@@ -138,6 +138,7 @@ public class SectionConverter extends AbstractRtfExporter {
     public void process() {
         docArea = null;
         currentElement = null;
+        columnWidths = null;
     }
 
     /**
@@ -461,6 +462,7 @@ public class SectionConverter extends AbstractRtfExporter {
         } else if (position == 1) {
             currentElement.setNull("sftntj");
             if (docArea.isNoteSupported()) {
+                docProps.removeKey("ftnbj");
                 docProps.setNull("ftntj");
             }
         } else {
@@ -843,7 +845,7 @@ public class SectionConverter extends AbstractRtfExporter {
                 currentElement.setNull("vertalj");
                 break;
             case 3:
-                currentElement.setNull("vertal");
+                currentElement.setNull("vertalb");
                 break;
         }
     }
