@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tf.write.export.rtf.RtfWriter;
+import com.tf.write.model.AttributeKeys;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.Element;
@@ -172,5 +173,17 @@ public class RtfWriterTest {
         assertTrue(rtf, rtf.contains("\\vertalb") && rtf.contains("\\colw4000\\colsr720"));
         assertTrue(rtf, rtf.contains("\\ftntj") && !rtf.contains("\\ftnbj"));
         assertFalse(rtf, rtf.substring(rtf.lastIndexOf("\\sectd")).contains("\\colw"));
+    }
+
+    @Test
+    public void exportsCommentWithoutInitials() throws Exception {
+        Element p = doc.getRootElement(0).getElement(0).append(new Element(doc, XML.Tag.PARAGRAPH, null));
+        Element comment = p.append(new Element(doc, XML.Tag.BOOKMARK, attrs(AttributeKeys.TAG, "Word.Comment",
+                AttributeKeys.ID, "1", AttributeKeys.AUTHOR, "Kim", AttributeKeys.INITIAL, "")));
+        Element note = comment.append(new Element(doc, XML.Tag.PARAGRAPH, null));
+        doc.appendText(note.append(new Element(doc, XML.Tag.RUN, null)), "Note\n");
+        doc.appendText(p.append(new Element(doc, XML.Tag.RUN, null)), "\n");
+        String rtf = rtf();
+        assertTrue(rtf, rtf.contains("{\\*\\atnauthor Kim}\\chatn{\\*\\annotation{\\*\\atnref 1}"));
     }
 }

@@ -129,7 +129,9 @@ public class BookmarkCommentExporter extends AbstractRtfExporter {
             } else if (elementTag.equals (COMMENT_TAG)) {
                 annotWriter = localRtfElement.newAnnotation (2);
                 annotWriter.setAuthor ((String) annotAttrs.getAttribute (AttributeKeys.AUTHOR));
-                annotWriter.setInitial (((String) annotAttrs.getAttribute (AttributeKeys.INITIAL)).charAt(0));
+                String initial = (String) annotAttrs.getAttribute (AttributeKeys.INITIAL);
+                if (initial != null && initial.length () > 0)
+                    annotWriter.setInitial (initial.charAt(0));
             } else
                 return null;
 
