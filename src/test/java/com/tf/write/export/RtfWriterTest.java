@@ -1,12 +1,15 @@
 package com.tf.write.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tf.write.export.rtf.RtfWriter;
+import com.tf.write.model.AttributeKeys;
 import com.tf.write.model.Attributes;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.Element;
+import com.tf.write.model.FootnoteProperties;
 import com.tf.write.model.IXMLCustomProperty;
 import com.tf.write.model.PageLayout;
 import com.tf.write.model.SectionProperty;
@@ -140,5 +143,47 @@ public class RtfWriterTest {
         ProgressControl control = new ProgressControl();
         new RtfWriter(new StringWriter(), doc, control).export();
         assertEquals(100, control.getProgressBar().getValue());
+    }
+
+    @Test
+    public void writesEditingTimeShortTimesAndDocumentFootnotes() throws Exception {
+        doc.getDocumentInfo().addAttribute(SectionProperty.PAGES, 3);
+        doc.getDocumentInfo().addAttribute(SectionProperty.TOTAL_TIME, 42);
+        doc.getFonts().addAttribute("Due", IXMLCustomProperty.create("Due", 1, "2024"));
+        doc.getFonts().addAttribute("Open", IXMLCustomProperty.create("Open", 1, null));
+        doc.getDocFormat().addAttribute(SectionProperty.FOOTNOTE_PR, new FootnoteProperties(1, 2, 1, "decimal"));
+        String rtf = rtf();
+        assertTrue(rtf, rtf.contains("\\edmins42") && rtf.contains("\\nofpages3"));
+        assertTrue(rtf, rtf.contains("{\\propname Due}\\proptype64{\\staticval 2024}"));
+        assertTrue(rtf, rtf.contains("\\ftntj") && rtf.contains("\\ftnrstpg") && !rtf.contains("\\ftnbj"));
+    }
+
+    @Test
+    public void laterSectionKeepsItsOwnColumnsAndBottomAlignment() throws Exception {
+        XMLDocument two = new XMLDocument();
+        for (Attributes a : new Attributes[] { attrs(SectionProperty.COLS, 2, SectionProperty.VERT_ALIGN, 3,
+                SectionProperty.COL_WIDTHS, new Integer[] { 4000, 720, 4000 }, SectionProperty.FOOTNOTE_PR,
+                new FootnoteProperties(1, 0, 1, "decimal")), attrs(SectionProperty.COLS, 2) }) {
+            Element section = two.getRootElement(0).append(new Element(two, XML.Tag.SECTION, a));
+            Element p = section.append(new Element(two, XML.Tag.PARAGRAPH, null));
+            two.appendText(p.append(new Element(two, XML.Tag.RUN, null)), "Text\n");
+        }
+        StringWriter out = new StringWriter();
+        String rtf = rtf(new RtfWriter(out, two), out);
+        assertTrue(rtf, rtf.contains("\\vertalb") && rtf.contains("\\colw4000\\colsr720"));
+        assertTrue(rtf, rtf.contains("\\ftntj") && !rtf.contains("\\ftnbj"));
+        assertFalse(rtf, rtf.substring(rtf.lastIndexOf("\\sectd")).contains("\\colw"));
+    }
+
+    @Test
+    public void exportsCommentWithoutInitials() throws Exception {
+        Element p = doc.getRootElement(0).getElement(0).append(new Element(doc, XML.Tag.PARAGRAPH, null));
+        Element comment = p.append(new Element(doc, XML.Tag.BOOKMARK, attrs(AttributeKeys.TAG, "Word.Comment",
+                AttributeKeys.ID, "1", AttributeKeys.AUTHOR, "Kim", AttributeKeys.INITIAL, "")));
+        Element note = comment.append(new Element(doc, XML.Tag.PARAGRAPH, null));
+        doc.appendText(note.append(new Element(doc, XML.Tag.RUN, null)), "Note\n");
+        doc.appendText(p.append(new Element(doc, XML.Tag.RUN, null)), "\n");
+        String rtf = rtf();
+        assertTrue(rtf, rtf.contains("{\\*\\atnauthor Kim}\\chatn{\\*\\annotation{\\*\\atnref 1}"));
     }
 }
