@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.tf.write.export.rtf.RtfWriter;
 import com.tf.write.model.AttributeKeys;
 import com.tf.write.model.Attributes;
+import com.tf.write.model.BorderProperties;
 import com.tf.write.model.CharacterStyle;
 import com.tf.write.model.Element;
 import com.tf.write.model.FootnoteProperties;
 import com.tf.write.model.IXMLCustomProperty;
 import com.tf.write.model.PageLayout;
+import com.tf.write.model.ParagraphBorders;
 import com.tf.write.model.SectionProperty;
 import com.tf.write.model.StyleAttribute;
 import com.tf.write.model.TextRange;
@@ -136,6 +138,15 @@ public class RtfWriterTest {
         assertTrue(rtf, rtf.contains("\\qc") && rtf.contains("\\b"));
         StringWriter part = new StringWriter();
         assertEquals("rich\n", read(rtf(new RtfWriter(part, first, 6, 10), part)));
+    }
+
+    @Test
+    public void writesNilBorderAsNone() throws Exception {
+        BorderProperties nil = new BorderProperties(65535, 8, 1, Color.BLACK);
+        doc.getRootElement(0).getElement(0).getElement(0).getAttributes()
+                .addAttribute(SectionProperty.BORDERS, new ParagraphBorders(nil, nil, nil, nil));
+        String rtf = rtf();
+        assertTrue(rtf, rtf.contains("\\brdrt\\brdrnone\\brdrl\\brdrnone"));
     }
 
     @Test
