@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.tf.common.imageutil.ImageData;
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.ChildAnchor;
+import com.tf.drawing.ContourPoint;
 import com.tf.drawing.CropRect;
+import com.tf.drawing.FillInfo;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.Picture;
 import com.tf.drawing.util.ShapeTypes;
@@ -64,6 +66,33 @@ public class RtfDrawingTest {
         // the goal size is the whole image, the crop cuts it back to the shape's size
         assertTrue(rtf, rtf.contains("\\picwgoal800\\pichgoal600\\piccropt0\\piccropb300\\piccropl0\\piccropr200"));
         assertTrue(rtf, rtf.contains("{\\sp{\\sn cropFromRight}{\\sv 16384}}{\\sp{\\sn cropFromBottom}{\\sv 32768}}"));
+    }
+
+    @Test
+    public void uncroppedPicture() throws Exception {
+        ExportExample.appendPicture(doc, paragraph, Color.RED, 600, 300).getFill().setCrop(null);
+        String rtf = rtf();
+        assertTrue(rtf, rtf.contains("\\pngblip\\picwgoal600\\pichgoal300"));
+        assertFalse(rtf, rtf.contains("piccrop"));
+    }
+
+    @Test
+    public void contourAndFillWidth() throws Exception {
+        Picture picture = ExportExample.appendPicture(doc, paragraph, Color.RED, 600, 300);
+        picture.setProperty(Picture.PICTURE, new com.tf.drawing.PictureInfo() {
+            public ContourPoint[] getContour() {
+                return new ContourPoint[] {new ContourPoint(Color.BLACK, 0.5)};
+            }
+        });
+        picture.setProperty(Picture.FILL, new FillInfo() {
+            public int getFillWidth() {
+                return 1000;
+            }
+        });
+        String rtf = rtf();
+        // positions in 16.16 fixed point, the fill width in EMU
+        assertTrue(rtf, rtf.contains("{\\sp{\\sn fillShadeColors}{\\sv 8;1;(0,32768)}}"));
+        assertTrue(rtf, rtf.contains("{\\sp{\\sn fillWidth}{\\sv 12700000}}"));
     }
 
     @Test

@@ -150,7 +150,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
             int[][] contourTable = new int[contour.length][2];
             for (int i = 0; i < contour.length; i++) {
                 contourTable[i][0] = ColorUtil.toRgb(contour[i].getColor());
-                contourTable[i][1] = (int) contour[i].getPosition() * 0x10000;
+                contourTable[i][1] = (int) (contour[i].getPosition() * 0x10000);
             }
             shapeWriter.setProperty(CONTOUR, new ShapeArrayValue(8, contourTable));
         }
@@ -411,8 +411,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
 
         double number = value;
         Double boxed = new Double(number);
-        String text = boxed.toString();
-        String integerPart = text.substring(0, text.indexOf("."));
+        String integerPart = Long.toString(boxed.longValue());
 
         return integerPart;
     }

@@ -170,17 +170,17 @@ public class PictureExporter extends AbstractDrawingExporter {
         // fill crop
         CropRect fillCrop = shapeFill.getCrop();
 
-        // enlarge the goal size so that the cropped part keeps the shape size
-        int picwgoal = (int)(pictureBounds.getWidth() / (1.0 - (fillCrop.getLeft() + 1.0 - fillCrop.getRight())));
-        int pichgoal = (int)(pictureBounds.getHeight() / (1.0 - (fillCrop.getTop() + 1.0 - fillCrop.getBottom())));
-	    pictureProps.setInt("picwgoal", picwgoal);
-	    pictureProps.setInt("pichgoal", pichgoal);
-	    pictureProps.setInt("piccropl", (int)(fillCrop.getLeft() * picwgoal));
-	    pictureProps.setInt("piccropr", (int)((1 - fillCrop.getRight()) * picwgoal));
-	    pictureProps.setInt("piccropt", (int)(fillCrop.getTop() * pichgoal));
-	    pictureProps.setInt("piccropb", (int)((1 - fillCrop.getBottom()) * pichgoal));
-
 		if (fillCrop != null) {
+	        // enlarge the goal size so that the cropped part keeps the shape size
+	        int picwgoal = (int)(pictureBounds.getWidth() / (1.0 - (fillCrop.getLeft() + 1.0 - fillCrop.getRight())));
+	        int pichgoal = (int)(pictureBounds.getHeight() / (1.0 - (fillCrop.getTop() + 1.0 - fillCrop.getBottom())));
+	        pictureProps.setInt("picwgoal", picwgoal);
+	        pictureProps.setInt("pichgoal", pichgoal);
+	        pictureProps.setInt("piccropl", (int)(fillCrop.getLeft() * picwgoal));
+	        pictureProps.setInt("piccropr", (int)((1 - fillCrop.getRight()) * picwgoal));
+	        pictureProps.setInt("piccropt", (int)(fillCrop.getTop() * pichgoal));
+	        pictureProps.setInt("piccropb", (int)((1 - fillCrop.getBottom()) * pichgoal));
+
 	        if (fillCrop.getLeft() != 0) {
 	            shapeWriter.setProperty(ShapeProperties.FILL_CROP_LEFT, doubleToFixedString(fillCrop.getLeft()));
 	        }
