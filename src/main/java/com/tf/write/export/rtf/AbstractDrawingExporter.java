@@ -394,7 +394,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
                 oleWriter.setObjectData(strm.getObjectData(1));
                 oleWriter.setResult(strm.getResult());
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
@@ -429,6 +429,10 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
             while (pow > 0) {
                 mantissa *= 10;
                 pow--;
+            }
+            while (pow < 0) {
+                mantissa /= 10;
+                pow++;
             }
             text = Integer.toString((int) mantissa);
             result = text;

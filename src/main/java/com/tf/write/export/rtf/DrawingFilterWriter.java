@@ -46,7 +46,7 @@ public class DrawingFilterWriter implements ShapePropertyKeys {
         } else {
             writeBooleanFlag(shapeWriter, FILL_OK, BitUtils.getBit(intValue, 3));
             writeBooleanFlag(shapeWriter, FILL_ENABLED, BitUtils.getBit(intValue, 2));
-            writeBooleanFlag(shapeWriter, SHARED_FLAG, BitUtils.getBit(intValue, 2));
+            writeBooleanFlag(shapeWriter, SHARED_FLAG, BitUtils.getBit(intValue, 1));
             writeBooleanFlag(shapeWriter, NO_FILL_HIT_TEST, BitUtils.getBit(intValue, 0));
         }
     }
