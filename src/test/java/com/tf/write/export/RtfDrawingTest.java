@@ -77,7 +77,7 @@ public class RtfDrawingTest {
     }
 
     @Test
-    public void contourAndFillWidth() throws Exception {
+    public void contourAndFillSize() throws Exception {
         Picture picture = ExportExample.appendPicture(doc, paragraph, Color.RED, 600, 300);
         picture.setProperty(Picture.PICTURE, new com.tf.drawing.PictureInfo() {
             public ContourPoint[] getContour() {
@@ -88,11 +88,16 @@ public class RtfDrawingTest {
             public int getFillWidth() {
                 return 1000;
             }
+
+            public int getFillHeight() {
+                return 20;
+            }
         });
         String rtf = rtf();
-        // positions in 16.16 fixed point, the fill width in EMU
+        // positions in 16.16 fixed point, the fill size in EMU
         assertTrue(rtf, rtf.contains("{\\sp{\\sn fillShadeColors}{\\sv 8;1;(0,32768)}}"));
         assertTrue(rtf, rtf.contains("{\\sp{\\sn fillWidth}{\\sv 12700000}}"));
+        assertTrue(rtf, rtf.contains("{\\sp{\\sn fillHeight}{\\sv 254000}}"));
     }
 
     @Test

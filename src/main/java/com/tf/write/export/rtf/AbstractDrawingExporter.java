@@ -196,7 +196,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         shapeWriter.setProperty(FILL_BACK_COLOR, intToString(ColorUtil.toRgb(fillInfo.getFillBackColor())));
         shapeWriter.setProperty(FILL_TYPE, intToString(fillInfo.getFillType()));
         shapeWriter.setProperty(FILL_WIDTH, doubleToIntString(fillInfo.getFillWidth() * 12700.0));
-        shapeWriter.setProperty(FILL_HEIGHT, intToString(fillInfo.getFillHeight()));
+        shapeWriter.setProperty(FILL_HEIGHT, doubleToIntString(fillInfo.getFillHeight() * 12700.0));
         shapeWriter.setProperty(FILL_ANGLE, intToString(fillInfo.getFillAngle()));
         shapeWriter.setProperty(FILL_FOCUS, intToString(fillInfo.getFillFocus()));
         shapeWriter.setProperty(FILL_SHAPE, intToString(fillInfo.getFillShape()));
