@@ -150,7 +150,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
             int[][] contourTable = new int[contour.length][2];
             for (int i = 0; i < contour.length; i++) {
                 contourTable[i][0] = ColorUtil.toRgb(contour[i].getColor());
-                contourTable[i][1] = (int) contour[i].getPosition() * 0x10000;
+                contourTable[i][1] = (int) (contour[i].getPosition() * 0x10000);
             }
             shapeWriter.setProperty(CONTOUR, new ShapeArrayValue(8, contourTable));
         }
@@ -196,7 +196,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         shapeWriter.setProperty(FILL_BACK_COLOR, intToString(ColorUtil.toRgb(fillInfo.getFillBackColor())));
         shapeWriter.setProperty(FILL_TYPE, intToString(fillInfo.getFillType()));
         shapeWriter.setProperty(FILL_WIDTH, doubleToIntString(fillInfo.getFillWidth() * 12700.0));
-        shapeWriter.setProperty(FILL_HEIGHT, intToString(fillInfo.getFillHeight()));
+        shapeWriter.setProperty(FILL_HEIGHT, doubleToIntString(fillInfo.getFillHeight() * 12700.0));
         shapeWriter.setProperty(FILL_ANGLE, intToString(fillInfo.getFillAngle()));
         shapeWriter.setProperty(FILL_FOCUS, intToString(fillInfo.getFillFocus()));
         shapeWriter.setProperty(FILL_SHAPE, intToString(fillInfo.getFillShape()));
@@ -394,7 +394,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
                 oleWriter.setObjectData(strm.getObjectData(1));
                 oleWriter.setResult(strm.getResult());
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
@@ -411,8 +411,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
 
         double number = value;
         Double boxed = new Double(number);
-        String text = boxed.toString();
-        String integerPart = text.substring(0, text.indexOf("."));
+        String integerPart = Long.toString(boxed.longValue());
 
         return integerPart;
     }
@@ -430,6 +429,10 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
             while (pow > 0) {
                 mantissa *= 10;
                 pow--;
+            }
+            while (pow < 0) {
+                mantissa /= 10;
+                pow++;
             }
             text = Integer.toString((int) mantissa);
             result = text;
