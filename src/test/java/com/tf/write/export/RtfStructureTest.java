@@ -85,8 +85,8 @@ public class RtfStructureTest {
         return m;
     }
 
-    /** A list style "\\LIST\\id" of one level with a number format (23 bullet) and a level text. */
-    private void list(int id, int format, String levelText) {
+    /** A list style "\\LIST\\id" of one level with a number format (23 bullet) and a level text; returns the level. */
+    private CharacterStyle list(int id, int format, String levelText) {
         CharacterStyle level = new CharacterStyle("level" + id, null);
         level.addAttribute(SectionProperty.LEVEL, "w:lvl0");
         level.addAttribute(XML.Tag.START, 1);
@@ -103,6 +103,7 @@ public class RtfStructureTest {
         list.addAttribute(SectionProperty.STYLE, def);
         list.addAttribute(XML.Tag.LIST_ID, String.valueOf(id));
         doc.getStyleManager().addStyle(list);
+        return level;
     }
 
     private String rtf() throws Exception {
@@ -194,6 +195,22 @@ public class RtfStructureTest {
                 "{\\*\\listoverridetable", "\\listid257\\listoverridecount0\\ls1", "\\listid258\\listoverridecount0\\ls2",
                 "\\ls1\\ilvl0{\\listtext \\bullet \\tab}", "Bullet", "\\ls2\\ilvl0{\\listtext 1.\\tab}", "First",
                 "{\\listtext 2.\\tab}", "Second");
+    }
+
+    @Test
+    public void writesLinkedListOnceWithLevelTabsAndEmptyBullet() throws Exception {
+        list(1, 23, "").addAttribute(XML.Tag.TAB, 1440);
+        list(2, 0, "%1.");
+        CharacterStyle linked = new CharacterStyle("linked", null);
+        linked.addAttribute(SectionProperty.STYLE, doc.getStyleManager().getStyle("\\LIST\\2").getAttribute(
+                SectionProperty.STYLE));
+        doc.getStyleManager().getStyle("\\LIST\\2").addAttribute(SectionProperty.STYLE, linked);
+        paragraph(section, attrs(SectionProperty.LIST, new SectionProperties(1, 0, "", null)), "Blank");
+        paragraph(section, attrs(SectionProperty.LIST, new SectionProperties(2, 0, "1.", null)), "First");
+        String rtf = rtf();
+        assertEquals(2, rtf.split("\\{\\\\listlevel").length - 1);
+        assertInOrder(rtf, "\\levelnfc23", "{\\leveltext\\leveltemplateid0 \\'00;}", "\\jclisttab\\tx1440\\ls1\\ilvl0",
+                "Blank");
     }
 
     @Test

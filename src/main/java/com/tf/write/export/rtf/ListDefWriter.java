@@ -44,7 +44,8 @@ class ListDefWriter extends AbstractRtfExporter {
      * listTable안의 listDef라는 group을 write한다.
      */
     public RtfAttributes createRtfGroup(Attributes listProp) {
-        if (listDef == null) {
+        boolean outer = listDef == null;
+        if (outer) {
             listDef = new ListDefinition(writer.getWriter());
             currentElement = listDef.getAttributes();
         }
@@ -69,7 +70,10 @@ class ListDefWriter extends AbstractRtfExporter {
         }
 
         // levels를 쓴다.
-        writeLevels();
+        // The nested call for a linked definition leaves them to the outer call.
+        if (outer) {
+            writeLevels();
+        }
 
         return currentElement;
     }

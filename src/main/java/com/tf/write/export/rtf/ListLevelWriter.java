@@ -205,6 +205,8 @@ class ListLevelWriter extends AbstractRtfExporter {
                 rtfLevelText += RtfTextEscaper.getInstance().escape(levelText.substring(prev_idx + 1));
                 bytes += levelText.substring(prev_idx + 1).length();
                 rtfLevelText = toHexEscape(bytes) + rtfLevelText; // 글자 수를 앞에 붙여준다.
+            } else if (levelText.length() == 0) {
+                rtfLevelText = "\\'00";
             } else {
                 if (levelText.length() == 1 && ((int) levelText.charAt(0)) >> 8 == 0xf0) {
                     // In case of a symbol

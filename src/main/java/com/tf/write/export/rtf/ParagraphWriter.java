@@ -917,6 +917,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
 	                Writer w = this.writer.getWriter();
 	                this.tabList = new TabList(w);
 	            }
+	            this.tabList.addAll(styleTab);
 	        }
         }else {
             // list 스타일이 없으면 list 설정을 클리어한다.
