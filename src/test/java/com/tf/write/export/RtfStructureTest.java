@@ -294,6 +294,28 @@ public class RtfStructureTest {
     }
 
     @Test
+    public void clearsNextStyleAndCellSpacingBetweenExports() throws Exception {
+        for (String name : new String[] { "Lead", "Plain" }) {
+            CharacterStyle style = new CharacterStyle("\\STYLES\\" + name, name);
+            style.addAttribute(StyleAttribute.TYPE, "paragraph");
+            style.addAttribute(XML.Tag.NAME, name);
+            if (name.equals("Lead")) {
+                style.addAttribute(XML.Tag.NEXT, "Normal");
+            }
+            doc.getStyleManager().addStyle(style);
+        }
+        for (int spacing : new int[] { 50, 0 }) {
+            Element row = row(section.append(new Element(doc, XML.Tag.TABLE, attrs(SectionProperty.TABLE_GRID,
+                    new TableGrid(2000), SectionProperty.TABLE_CELL_SPACING, new MeasureValue(spacing, 3)))));
+            cell(row, "A" + spacing);
+            endRow(row);
+        }
+        String rtf = rtf();
+        assertInOrder(rtf, "\\snext0", "Lead;}", "Plain;}", "\\trleft-218", "A50", "\\trleft-108", "A0");
+        assertTrue(rtf, !rtf.substring(rtf.indexOf("Lead;}"), rtf.indexOf("Plain;}")).contains("snext"));
+    }
+
+    @Test
     public void writesSymbolAndPageBreak() throws Exception {
         doc.addFont("Wingdings", "Decorative", "variable");
         Element p = section.append(new Element(doc, XML.Tag.PARAGRAPH, null));

@@ -263,6 +263,7 @@ public class StyleWriter extends AbstractRtfExporter {
        tableWriter = null;
        rowWriter = null;
        cellWriter = null;
+       nextStyleName = null;
     }
         
 }

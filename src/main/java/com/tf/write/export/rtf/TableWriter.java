@@ -249,6 +249,7 @@ public class TableWriter extends AbstractRtfExporter
 
         tableWidth = 0;
         leftPadding = 0;
+        rowSpacing = 0;
 
         leftBorderSet = false;
         topBorderSet = false;
