@@ -259,6 +259,9 @@ public class RtfStructureTest {
         assertInOrder(rtf, "See ", "{\\field{\\*\\fldinst{\\hich\\af0\\loch\\f0 HYPERLINK \"http://example.com/\"}}",
                 "{\\fldrslt{\\hich\\af0\\loch\\f0 Example}}}", " page ", "{\\field{\\*\\fldinst{\\hich\\af0\\loch\\f0 PAGE}}",
                 "{\\fldrslt{\\hich\\af0\\loch\\f0 1}}}");
+        StringWriter part = new StringWriter();
+        new RtfWriter(part, doc, doc.getText(0, doc.getLength()).indexOf("Example"), p.getEndOffset()).export();
+        assertInOrder(part.toString(), "Example}", " page ", "{\\field{\\*\\fldinst{\\hich\\af0\\loch\\f0 PAGE}}");
     }
 
     @Test

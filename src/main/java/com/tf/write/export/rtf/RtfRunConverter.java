@@ -1039,6 +1039,9 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 						.createFieldResult();
 
 				rtfField = writer.peekField();
+				if (rtfField == null) {
+					break;
+				}
 
 				rtfField.getAttributes().copyFrom(
 						writer.getLastRun().getAttributes());
