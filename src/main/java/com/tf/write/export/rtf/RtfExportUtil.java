@@ -181,30 +181,30 @@ public class RtfExportUtil implements RtfSerializable, RtfContainer {
         }
         
         if (fontFamily != null){
-            if(fontFamily == "Nil")
+            if(fontFamily.equals("Nil"))
                 attribs.setNull("fnil");
-            else if(fontFamily == "Roman")
+            else if(fontFamily.equals("Roman"))
                 attribs.setNull("froman");
-            else if(fontFamily == "Swiss")
+            else if(fontFamily.equals("Swiss"))
                 attribs.setNull("fswiss");
-            else if(fontFamily == "Modern")
+            else if(fontFamily.equals("Modern"))
                 attribs.setNull("fmodern");
-            else if(fontFamily == "Script")
+            else if(fontFamily.equals("Script"))
                 attribs.setNull("fscript");
-            else if(fontFamily == "Decorative")
+            else if(fontFamily.equals("Decorative"))
                 attribs.setNull("fdecor");
-            else if(fontFamily == "Tech")
+            else if(fontFamily.equals("Tech"))
                 attribs.setNull("ftech");
-            else if(fontFamily == "Bidi")
+            else if(fontFamily.equals("Bidi"))
                 attribs.setNull("fbidi");
         }
         
         if(fontPitch != null){
-            if(fontPitch == "default")
+            if(fontPitch.equals("default"))
                 attribs.setInt("fprq", 0);
-            else if(fontPitch == "fixed")
+            else if(fontPitch.equals("fixed"))
                 attribs.setInt("fprq", 1);
-            else if(fontPitch == "variable")
+            else if(fontPitch.equals("variable"))
                 attribs.setInt("fprq", 2);
         }  
         

@@ -198,9 +198,9 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 				} else if (scriptType == 1) {
 					int hiFontIndex = -1;
 					// 문서 기본 폰트에 폰트가 설정되어 있는지 봐서 없으면 등록한다.
-					if (currentElement.hasKey("loch\\af")) {
+					if (currentElement.hasKey("hich\\af")) {
 						hiFontIndex = (Integer) currentElement
-								.getValue("loch\\af");
+								.getValue("hich\\af");
 					} else {
 						String fontName = SectionProperty.getLatinFontName(writer.getDocumentDefaults());
 						hiFontIndex = RtfExportUtil.writeFont(fontName,

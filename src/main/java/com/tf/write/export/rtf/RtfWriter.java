@@ -413,7 +413,9 @@ public class RtfWriter extends BaseExporter {
       try {
         ret = handler.createRtfElement(el);
         handler.process();
-      } catch (ExportException e) {}
+      } catch (ExportException e) {
+        throw new IllegalStateException(e);
+      }
       if (progress != null) {
         if (el.isLeaf()) {
           maxProgress = Math.max(el.getEndOffset(), maxProgress);
@@ -977,7 +979,7 @@ public class RtfWriter extends BaseExporter {
   public void popObjectInfo() {
     if (objectInfoStack.isEmpty()) {
       if (RtfDebug.enabled) {
-        RtfDebug.assertOrLog(objectInfoStack.isEmpty(),
+        RtfDebug.assertOrLog(!objectInfoStack.isEmpty(),
           "objectInfo stack이 비어있습니다.");
       }
     } else {
