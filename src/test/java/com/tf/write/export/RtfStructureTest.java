@@ -85,8 +85,8 @@ public class RtfStructureTest {
         return m;
     }
 
-    /** A list style "\\LIST\\id" of one level with a number format (23 bullet) and a level text. */
-    private void list(int id, int format, String levelText) {
+    /** A list style "\\LIST\\id" of one level with a number format (23 bullet) and a level text; returns the level. */
+    private CharacterStyle list(int id, int format, String levelText) {
         CharacterStyle level = new CharacterStyle("level" + id, null);
         level.addAttribute(SectionProperty.LEVEL, "w:lvl0");
         level.addAttribute(XML.Tag.START, 1);
@@ -103,6 +103,7 @@ public class RtfStructureTest {
         list.addAttribute(SectionProperty.STYLE, def);
         list.addAttribute(XML.Tag.LIST_ID, String.valueOf(id));
         doc.getStyleManager().addStyle(list);
+        return level;
     }
 
     private String rtf() throws Exception {
@@ -197,6 +198,22 @@ public class RtfStructureTest {
     }
 
     @Test
+    public void writesLinkedListOnceWithLevelTabsAndEmptyBullet() throws Exception {
+        list(1, 23, "").addAttribute(XML.Tag.TAB, 1440);
+        list(2, 0, "%1.");
+        CharacterStyle linked = new CharacterStyle("linked", null);
+        linked.addAttribute(SectionProperty.STYLE, doc.getStyleManager().getStyle("\\LIST\\2").getAttribute(
+                SectionProperty.STYLE));
+        doc.getStyleManager().getStyle("\\LIST\\2").addAttribute(SectionProperty.STYLE, linked);
+        paragraph(section, attrs(SectionProperty.LIST, new SectionProperties(1, 0, "", null)), "Blank");
+        paragraph(section, attrs(SectionProperty.LIST, new SectionProperties(2, 0, "1.", null)), "First");
+        String rtf = rtf();
+        assertEquals(2, rtf.split("\\{\\\\listlevel").length - 1);
+        assertInOrder(rtf, "\\levelnfc23", "{\\leveltext\\leveltemplateid0 \\'00;}", "\\jclisttab\\tx1440\\ls1\\ilvl0",
+                "Blank");
+    }
+
+    @Test
     public void writesNotes() throws Exception {
         section.getAttributes().addAttribute(SectionProperty.FOOTNOTE_PR, new FootnoteProperties(1, 1, 0, "decimal"));
         section.getAttributes().addAttribute(SectionProperty.ENDNOTE_PR, new EndnoteProperties(1, 0, 1, "lower-roman"));
@@ -242,6 +259,9 @@ public class RtfStructureTest {
         assertInOrder(rtf, "See ", "{\\field{\\*\\fldinst{\\hich\\af0\\loch\\f0 HYPERLINK \"http://example.com/\"}}",
                 "{\\fldrslt{\\hich\\af0\\loch\\f0 Example}}}", " page ", "{\\field{\\*\\fldinst{\\hich\\af0\\loch\\f0 PAGE}}",
                 "{\\fldrslt{\\hich\\af0\\loch\\f0 1}}}");
+        StringWriter part = new StringWriter();
+        new RtfWriter(part, doc, doc.getText(0, doc.getLength()).indexOf("Example"), p.getEndOffset()).export();
+        assertInOrder(part.toString(), "Example}", " page ", "{\\field{\\*\\fldinst{\\hich\\af0\\loch\\f0 PAGE}}");
     }
 
     @Test
@@ -274,6 +294,28 @@ public class RtfStructureTest {
         String rtf = rtf();
         assertEquals(1, rtf.split("Report Heading;").length - 1);
         assertInOrder(rtf, "{\\s1\\", "\\b\\", "Report Heading;}", "\\pard\\plain\\s1\\", "\\b\\", "Quarterly report");
+    }
+
+    @Test
+    public void clearsNextStyleAndCellSpacingBetweenExports() throws Exception {
+        for (String name : new String[] { "Lead", "Plain" }) {
+            CharacterStyle style = new CharacterStyle("\\STYLES\\" + name, name);
+            style.addAttribute(StyleAttribute.TYPE, "paragraph");
+            style.addAttribute(XML.Tag.NAME, name);
+            if (name.equals("Lead")) {
+                style.addAttribute(XML.Tag.NEXT, "Normal");
+            }
+            doc.getStyleManager().addStyle(style);
+        }
+        for (int spacing : new int[] { 50, 0 }) {
+            Element row = row(section.append(new Element(doc, XML.Tag.TABLE, attrs(SectionProperty.TABLE_GRID,
+                    new TableGrid(2000), SectionProperty.TABLE_CELL_SPACING, new MeasureValue(spacing, 3)))));
+            cell(row, "A" + spacing);
+            endRow(row);
+        }
+        String rtf = rtf();
+        assertInOrder(rtf, "\\snext0", "Lead;}", "Plain;}", "\\trleft-218", "A50", "\\trleft-108", "A0");
+        assertTrue(rtf, !rtf.substring(rtf.indexOf("Lead;}"), rtf.indexOf("Plain;}")).contains("snext"));
     }
 
     @Test
