@@ -24,6 +24,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.PipedWriter;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.util.regex.Matcher;
@@ -133,17 +134,7 @@ public class HtmlExporterTest {
 
     @Test
     public void reportsAWriterThatFails() {
-        Writer failing = new Writer() {
-            public void write(char[] buffer, int offset, int length) throws IOException {
-                throw new IOException("disk full");
-            }
-
-            public void flush() {
-            }
-
-            public void close() {
-            }
-        };
+        Writer failing = new PipedWriter(); // not connected: each write fails
         assertThrows(IOException.class, () -> new HtmlExporter(failing, doc).writeDocument());
     }
 

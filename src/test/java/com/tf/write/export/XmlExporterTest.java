@@ -14,6 +14,7 @@ import com.tf.write.viewer.ui.ProgressListener;
 import com.tf.write.viewer.ui.control.ProgressControl;
 
 import java.io.IOException;
+import java.io.PipedWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
@@ -66,17 +67,7 @@ public class XmlExporterTest {
 
     @Test
     public void reportsATargetThatFails() {
-        Writer failing = new Writer() {
-            public void write(char[] buffer, int offset, int length) throws IOException {
-                throw new IOException("disk full");
-            }
-
-            public void flush() {
-            }
-
-            public void close() {
-            }
-        };
+        Writer failing = new PipedWriter(); // not connected: each write fails
         assertThrows(IOException.class, () -> new XmlExporter(failing, doc).export());
     }
 
