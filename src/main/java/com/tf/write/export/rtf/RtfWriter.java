@@ -58,7 +58,7 @@ public class RtfWriter extends BaseExporter {
   private Hashtable handlers;
 
   /** style manager of the document */
-  private StyleManager docModel;
+  private StyleManager styleManager;
 
   /** structure which represents the rtf file  */
   private RtfDocArea docArea;
@@ -195,11 +195,11 @@ public class RtfWriter extends BaseExporter {
 
     this.pictureFrames = new Hashtable();
 
-    this.docModel = this.getXmlDocument().getStyleManager();
-    CharacterStyle defText = this.docModel
+    this.styleManager = this.getXmlDocument().getStyleManager();
+    CharacterStyle defText = this.styleManager
       .getStyle("\\DefaultFonts\\default");
     if (defText == null)
-      defText = this.docModel.getStyle("default");
+      defText = this.styleManager.getStyle("default");
     this.documentDefaults = defText;
 
     RtfHeader rtfHeader = this.docArea.getHeader();
@@ -543,18 +543,18 @@ public class RtfWriter extends BaseExporter {
     mazinger.open();
     AbstractRtfExporter styleWriter = this.getHandler(XML.Tag.STYLES);
 
-    styleWriter.write(this.docModel.getDefaultStyle());
-    java.util.Vector userDefinedStyle = SectionProperty.getUserDefinedStyles(this.docModel);
+    styleWriter.write(this.styleManager.getDefaultStyle());
+    java.util.Vector userDefinedStyle = SectionProperty.getUserDefinedStyles(this.styleManager);
     int x = userDefinedStyle.size();
     for (int y = 0; y < x; y++) {
       CharacterStyle ms = (CharacterStyle)userDefinedStyle.get(y);
-      if (!this.docModel.isDefaultStyle(ms))
+      if (!this.styleManager.isDefaultStyle(ms))
         styleWriter.write(ms);
     }
   }
 
   public StyleManager getDocModel() {
-    return this.docModel;
+    return this.styleManager;
   }
 
   public Writer getWriter() {
