@@ -148,7 +148,7 @@ class ListDefWriter extends AbstractRtfExporter {
 
         // 모든 attribute를 가져온다.
         String rStylePropName = (String) listLevel;
-        CharacterStyle levelStyle = writer.getDocModel().getStyle(rStylePropName);
+        CharacterStyle levelStyle = writer.getStyleManager().getStyle(rStylePropName);
 
         ListLevelWriter listLevelWriter = new ListLevelWriter(this.parentWriter, writer, levels[level]);
         RtfAttributes levelAttrs = listLevelWriter.createRtfGroup(levelStyle);

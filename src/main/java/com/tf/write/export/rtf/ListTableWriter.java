@@ -123,7 +123,7 @@ public class ListTableWriter extends AbstractRtfExporter {
 
         // 모든 attribute를 가져온다.
         String rStylePropName = (String) listLevel;
-        CharacterStyle levelStyle = writer.getDocModel()
+        CharacterStyle levelStyle = writer.getStyleManager()
                 .getStyle(rStylePropName);
 
         ListLevelWriter listLevelWriter = new ListLevelWriter(this, writer, _lvl);

@@ -893,7 +893,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
             }
         }
         
-        CharacterStyle listStyleInfo = this.writer.getDocModel()
+        CharacterStyle listStyleInfo = this.writer.getStyleManager()
                 .findStyle("\\LIST\\" + listNum);
         if(listStyleInfo != null) {
 	        if (!this.writer.getInfoHeader().hasListOverride(listNum)) {

@@ -139,7 +139,7 @@ public class RtfExportUtil implements RtfSerializable, RtfContainer {
         }
 
         int result = -1;
-        CharacterStyle fontStyle = rtfWriter.getDocModel().getStyle(
+        CharacterStyle fontStyle = rtfWriter.getStyleManager().getStyle(
                 "\\FONT\\" + fontName);
         
         RtfFontDescriptor rtfFont = new RtfFontDescriptor(rtfWriter.getWriter());

@@ -553,7 +553,7 @@ public class RtfWriter extends BaseExporter {
     }
   }
 
-  public StyleManager getDocModel() {
+  public StyleManager getStyleManager() {
     return this.styleManager;
   }
 
