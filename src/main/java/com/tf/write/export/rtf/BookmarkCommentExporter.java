@@ -93,10 +93,10 @@ public class BookmarkCommentExporter extends AbstractRtfExporter {
                 bookmarkWriter.setName ((String) bookMarkAttrs.getAttribute (AttributeKeys.NAME));
 
                 // remember the start so that the end tag with the same id can be paired with it.
-                writer.putPictureFrame (bookmarkID, bookmarkWriter);
+                writer.putBookmarkStart (bookmarkID, bookmarkWriter);
             } else if (elementTag.endsWith ("End")) {
 
-                RtfBookmark firstFieldNode = writer.getPictureFrame (bookmarkID);
+                RtfBookmark firstFieldNode = writer.getBookmarkStart (bookmarkID);
 
                 if (firstFieldNode != null) {
                     RtfBookmark endBookmarkWriter = localRtfElement.newBookmark (1);

@@ -97,8 +97,8 @@ public class RtfWriter extends BaseExporter {
   private Stack tableStack = new Stack();
   private Stack tableRowStack = new Stack();
 
-  /** 외부 binary data (picture image) 가 저장된 table */
-  private Hashtable pictureFrames;
+  /** bookmark starts, by bookmark id */
+  private Hashtable bookmarkStarts;
 
   /** 열려 있는 field 정보 */
   private RtfState fieldState = new RtfState(this, null);
@@ -193,7 +193,7 @@ public class RtfWriter extends BaseExporter {
     this.styleHeader = this.docArea.getHeader().getStyleSheet();
     this.infoHeader = this.docArea.getHeader().getInfo();
 
-    this.pictureFrames = new Hashtable();
+    this.bookmarkStarts = new Hashtable();
 
     this.styleManager = this.getXmlDocument().getStyleManager();
     CharacterStyle defText = this.styleManager
@@ -663,12 +663,12 @@ public class RtfWriter extends BaseExporter {
       return false;
   }
 
-  public void putPictureFrame(int offset, RtfBookmark frame) {
-    pictureFrames.put(new Integer(offset), frame);
+  public void putBookmarkStart(int id, RtfBookmark start) {
+    bookmarkStarts.put(new Integer(id), start);
   }
 
-  public RtfBookmark getPictureFrame(int offset) {
-    return (RtfBookmark)pictureFrames.get(new Integer(offset));
+  public RtfBookmark getBookmarkStart(int id) {
+    return (RtfBookmark)bookmarkStarts.get(new Integer(id));
   }
 
   public ImageStore getPictureInfo() {
