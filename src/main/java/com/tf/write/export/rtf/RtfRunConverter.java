@@ -145,7 +145,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 			if ((text.length() == 1) && (text.charAt(0) == BACKSLASH_CHAR)) {
 				currentRun.setText((String) null);
 			}
-			writer.pushContainer(currentRun);
+			writer.setPendingRun(currentRun);
 			if ((peek instanceof IRunContainer)
 					&& ((currentContainer.getParent() instanceof RtfNestedContainer) == false)) {
 				writer.registerRun();

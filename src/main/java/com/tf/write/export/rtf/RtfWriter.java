@@ -630,7 +630,7 @@ public class RtfWriter extends BaseExporter {
   }
 
   /** keeps the run being converted */
-  public void pushContainer(RtfRun run) {
+  public void setPendingRun(RtfRun run) {
     this.pendingRun = run;
   }
 
