@@ -248,7 +248,7 @@ public class RtfWriter extends BaseExporter {
     if (this.multiGroup) {
       iterators = new ElementIterator[this.groups.size()];
       for (int i = 0; i < this.groups.size(); i++) {
-        ElementGroup eg = (ElementGroup)this.getGroup(i);
+        ElementGroup eg = this.getGroup(i);
         iterators[i] = new ElementIterator(eg.getElement());
       }
     } else {
@@ -539,8 +539,7 @@ public class RtfWriter extends BaseExporter {
   }
 
   private void writeStyleSheet() {
-    RtfStyleSheet mazinger = this.styleHeader;
-    mazinger.open();
+    this.styleHeader.open();
     AbstractRtfExporter styleWriter = this.getHandler(XML.Tag.STYLES);
 
     styleWriter.write(this.styleManager.getDefaultStyle());
@@ -754,7 +753,7 @@ public class RtfWriter extends BaseExporter {
                 XML.Tag.TABLE)) {
 
               Element row = null;
-              Element table = (Element)this
+              Element table = this
                 .findAncestor(this.getGroup(0).getElement(), XML.Tag.TABLE);
               int prevx = -1, prevy = -1, ix = -1, iy = -1;
               for (int runIx = 0; runIx < this.groups.size(); runIx++) {
@@ -771,7 +770,7 @@ public class RtfWriter extends BaseExporter {
                   if (!this.getTag(cell).equals(XML.Tag.TABLE_CELL)) {
                     return;
                   }
-                  if (table != (Element)this.findAncestor(cell,
+                  if (table != this.findAncestor(cell,
                       XML.Tag.TABLE)) {
                     return;
                   }
