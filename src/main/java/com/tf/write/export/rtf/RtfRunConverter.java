@@ -274,8 +274,8 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		CharacterStyle characterStyle = (CharacterStyle) docProps
 				.getAttribute(SectionProperty.STYLE);
 		if (characterStyle != null) {
-			String name = (String) characterStyle.getAttribute(StyleAttribute.TYPE);
-			if (name != null && name.equals("character"))
+			String type = (String) characterStyle.getAttribute(StyleAttribute.TYPE);
+			if (type != null && type.equals("character"))
 				applyCharStyle(characterStyle);
 		}
 
@@ -878,20 +878,20 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 	}
 
 	private void addSymbol(Object arg) {
-		SymbolChar buzzSymbol = (SymbolChar) arg;
+		SymbolChar symbol = (SymbolChar) arg;
 
 		RtfRun oldRun = currentContainer.removeLastRun();
 		currentContainer.createField(currentElement);
 
-		currentContainer.createRun("SYMBOL " + (int) buzzSymbol.getCharCode() + " \\f \""
-				+ buzzSymbol.getFontName() + "\"");
+		currentContainer.createRun("SYMBOL " + (int) symbol.getCharCode() + " \\f \""
+				+ symbol.getFontName() + "\"");
 		currentContainer.createFieldInstruction();
 		RtfFieldResult container = currentContainer.createFieldResult();
 		// the font goes with the result: LibreOffice drops an instruction that has a font word
 		container.getAttributes().setInt(
 						"f",
 						RtfExportUtil.writeFont(
-								buzzSymbol.getFontName(), writer));
+								symbol.getFontName(), writer));
 		if (oldRun.getText() != null)
 			container.setText(oldRun.getText());
 	}
@@ -932,30 +932,30 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 	 * @param lang
 	 */
 	private void setLang(Object lang) {
-		String buzzlang = (String) lang;
-		runProps.setInt("lang", LanguageIds.getLanguageId(buzzlang));
+		String language = (String) lang;
+		runProps.setInt("lang", LanguageIds.getLanguageId(language));
 	}
 
 	private void setLangFE(Object lang) {
-		String buzzlang = (String) lang;
-		runProps.setInt("langfe", LanguageIds.getLanguageId(buzzlang));
+		String language = (String) lang;
+		runProps.setInt("langfe", LanguageIds.getLanguageId(language));
 	}
 
 	private void setLangBidi(Object lang) {
-		String buzzlang = (String) lang;
-		runProps.setInt("alang", LanguageIds.getLanguageId(buzzlang));
+		String language = (String) lang;
+		runProps.setInt("alang", LanguageIds.getLanguageId(language));
 	}
 
 	private void addDrawing(Object arg) {
-		Picture buzzPicture = (Picture) arg;
+		Picture picture = (Picture) arg;
 		RtfDrawingElement drawingObject = null;
-		if (((DrawingLayout) buzzPicture.getProperty(DrawingPropertyKeys.LAYOUT)).getLayoutType() == 0
-				&& (buzzPicture.getImageInfo().getImage() != null || buzzPicture
+		if (((DrawingLayout) picture.getProperty(DrawingPropertyKeys.LAYOUT)).getLayoutType() == 0
+				&& (picture.getImageInfo().getImage() != null || picture
 						.getShapeType() == 75)
-				&& ((buzzPicture.getAnchor() instanceof DrawingAnchor) || (buzzPicture
+				&& ((picture.getAnchor() instanceof DrawingAnchor) || (picture
 						.getAnchor() instanceof ModelAnchor))) {
 			drawingObject = new PictureExporter(writer,
-					buzzPicture).createDrawingElement();
+					picture).createDrawingElement();
 			currentRun.addDrawing(drawingObject);
 		} else {
 			drawingObject = new ShapeExporter(writer,
