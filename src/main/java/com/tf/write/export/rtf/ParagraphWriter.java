@@ -110,7 +110,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
             paraProps= new RtfAttributes();
             
             initParaDefaults();
-            createRtfGroup((Attributes) element.getAttributes());
+            createRtfGroup(element.getAttributes());
             
             return this.docArea;
         }
@@ -340,8 +340,8 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
             
             // save reference ID, to read style header.
             // default style 은 s 값을 가지지 않는다.
-            String styleId2 = ExportUtils.fileName(a_characterStyle.getName());
-            if(!SectionProperty.isDefaultStyle(styleId2))
+            String styleCode = ExportUtils.fileName(a_characterStyle.getName());
+            if(!SectionProperty.isDefaultStyle(styleCode))
                 paraProps.setInt("s", styleId);
             
             currentElement.copyFrom(style.getAttributes());
@@ -873,9 +873,9 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
      */
     private void writeListLevel(Object a_listLevel) {
     	
-        SectionProperties sectionOrder = (SectionProperties) a_listLevel;
-        int listNum = sectionOrder.getListId();
-        int listLevel = sectionOrder.getLevel();
+        SectionProperties listProps = (SectionProperties) a_listLevel;
+        int listNum = listProps.getListId();
+        int listLevel = listProps.getLevel();
         RtfListText bulletFontProp = null;
         
         // 이 것만으로는 제대로 적용되진 않고, rtf header에 설정된 list 정보가 있어야 한다.
@@ -885,10 +885,10 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         // bullet font 정보를 적용한다.
         if (this.docArea != null) {
             bulletFontProp = new RtfListText(this.writer.getWriter());
-            bulletFontProp.setText(sectionOrder.getListText());
+            bulletFontProp.setText(listProps.getListText());
             this.docArea.addChild(bulletFontProp);
-            if (sectionOrder.getBulletFont() != null) {
-                bulletFontProp.getAttributes().setInt("f", RtfExportUtil.writeFont(sectionOrder.getBulletFont().getName(),
+            if (listProps.getBulletFont() != null) {
+                bulletFontProp.getAttributes().setInt("f", RtfExportUtil.writeFont(listProps.getBulletFont().getName(),
                         this.writer));
             }
         }
