@@ -44,19 +44,19 @@ public class SectionConverter extends AbstractRtfExporter {
     }
 
     /**
-     * @param atbu Attributes
+     * @param attrs Attributes
      * @return RtfAttributes
      */
-    public RtfAttributes createRtfGroup(Attributes atbu) {
+    public RtfAttributes createRtfGroup(Attributes attrs) {
         if (currentElement == null) {
             currentElement = new RtfAttributes();
         }
         writeDefaults();
         RtfDebug.printSection("begin section formatting properties convert.");
-        Enumeration attrKeys = atbu.getAttributeNames();
+        Enumeration attrKeys = attrs.getAttributeNames();
         while (attrKeys.hasMoreElements()) {
             Object key = attrKeys.nextElement();
-            Object value = atbu.getAttribute(key);
+            Object value = attrs.getAttribute(key);
             boolean handled = isEquivalent(key, value);
             if (RtfDebug.enabled) {
                 if (handled) {
@@ -720,35 +720,35 @@ public class SectionConverter extends AbstractRtfExporter {
      * @param value String
      */
     private void writePageNumberFormat(Object value) {
-        String major = (String) value;
-        if (major.equalsIgnoreCase("decimal")) {
+        String numberFormat = (String) value;
+        if (numberFormat.equalsIgnoreCase("decimal")) {
             currentElement.setNull("pgndec");
-        } else if (major.equalsIgnoreCase("upper-roman")) {
+        } else if (numberFormat.equalsIgnoreCase("upper-roman")) {
             currentElement.setNull("pgnucrm");
-        } else if (major.equalsIgnoreCase("lower-roman")) {
+        } else if (numberFormat.equalsIgnoreCase("lower-roman")) {
             currentElement.setNull("pgnlcrm");
-        } else if (major.equalsIgnoreCase("upper-letter")) {
+        } else if (numberFormat.equalsIgnoreCase("upper-letter")) {
             currentElement.setNull("pgnucltr");
-        } else if (major.equalsIgnoreCase("lower-letter")) {
+        } else if (numberFormat.equalsIgnoreCase("lower-letter")) {
             currentElement.setNull("pgnlcltr");
-        } else if (major.equalsIgnoreCase("decimal-full-width")) {
+        } else if (numberFormat.equalsIgnoreCase("decimal-full-width")) {
             currentElement.setNull("pgndecd");
-        } else if (major.equalsIgnoreCase("Ganada")) {
+        } else if (numberFormat.equalsIgnoreCase("Ganada")) {
             currentElement.setNull("pgnganada");
-        } else if (major.equalsIgnoreCase("Chosung")) {
+        } else if (numberFormat.equalsIgnoreCase("Chosung")) {
             currentElement.setNull("pgnchosung");
-        } else if (major.equalsIgnoreCase("number-in-dash")) {
+        } else if (numberFormat.equalsIgnoreCase("number-in-dash")) {
             currentElement.setNull("pgnid");
-        } else if (major.equalsIgnoreCase("decimal-enclosed-circle")) {
+        } else if (numberFormat.equalsIgnoreCase("decimal-enclosed-circle")) {
             currentElement.setNull("pgncnum");
-        } else if (major.equalsIgnoreCase("korean-digital")) {
+        } else if (numberFormat.equalsIgnoreCase("korean-digital")) {
             currentElement.setNull("pgndbnum");
-        } else if (major.equalsIgnoreCase("korean-counting")) {
+        } else if (numberFormat.equalsIgnoreCase("korean-counting")) {
             currentElement.setNull("pgndbnumd");
-        } else if (major.equalsIgnoreCase("none")) {
+        } else if (numberFormat.equalsIgnoreCase("none")) {
         } else {
             if (RtfDebug.enabled) {
-                RtfDebug.printError("be not yet handled.... (page number format : " + major + ")");
+                RtfDebug.printError("be not yet handled.... (page number format : " + numberFormat + ")");
             }
         }
     }
