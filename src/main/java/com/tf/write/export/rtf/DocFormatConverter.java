@@ -155,9 +155,9 @@ public class DocFormatConverter extends AbstractRtfExporter {
 		} else if (tfAttr == SectionProperty.DRAWING_GRID_V_ORIGIN) {
 			setDrawingGridVOrigin(tfValue);
 		} else if (tfAttr == SectionProperty.FOLLOWING_CHARS) {
-			setFarEastCharSettings(tfValue);
+			setFollowingChars(tfValue);
 		} else if (tfAttr == SectionProperty.LEADING_CHARS) {
-			setLatinCharSettings(tfValue);
+			setLeadingChars(tfValue);
 		} else if (tfAttr == SectionProperty.LANGUAGE) {
 			setLanguage(tfValue);
 		} else if (tfAttr == SectionProperty.FOOTNOTE_PR) {
@@ -582,7 +582,7 @@ public class DocFormatConverter extends AbstractRtfExporter {
 	 * @param data
 	 *            the tf data to convert and set
 	 */
-	private void setLatinCharSettings(Object data) {
+	private void setLeadingChars(Object data) {
 		LineBreakSettings settings = (LineBreakSettings) data;
 		currentElement.setElement("lchars", new RtfLeadingChars(writer.getWriter(), settings.getLeadingChars()));
 		
@@ -598,7 +598,7 @@ public class DocFormatConverter extends AbstractRtfExporter {
 	 * @param data
 	 *            the tf data to convert and set
 	 */
-	private void setFarEastCharSettings(Object data) {
+	private void setFollowingChars(Object data) {
 		LineBreakSettings settings = (LineBreakSettings) data;
 		currentElement.setElement("fchars", new RtfFollowingChars(writer.getWriter(), settings.getFollowingChars()));
 		
