@@ -69,7 +69,7 @@ public class TableWriter extends AbstractRtfExporter
             throw new ExportException("현재 container에는 table을 추가할수 없습니다.");
         }
 
-        createRtfGroup((Attributes)element.getAttributes());
+        createRtfGroup(element.getAttributes());
         writer.pushTableStyle(tableStyle);
 
         return tableArea;
@@ -96,11 +96,11 @@ public class TableWriter extends AbstractRtfExporter
 
         if(tableStyle != null)
         {
-            String styleId = (String)tableStyle.getAttribute(StyleAttribute.TYPE);
+            String styleType = (String)tableStyle.getAttribute(StyleAttribute.TYPE);
 
-            if(styleId != null)
+            if(styleType != null)
             {
-                if(styleId.equals("table"))
+                if(styleType.equals("table"))
                     applyTableStyle(tableStyle);
             }
         }
@@ -227,7 +227,7 @@ public class TableWriter extends AbstractRtfExporter
         }
         else if(key == SectionProperty.TABLE_NO_OVERLAP)
         {
-            setAllowOverlap(value);
+            setNoOverlap(value);
         }
         else if(key == SectionProperty.TABLE_AUTOFIT)
         {
@@ -674,7 +674,7 @@ public class TableWriter extends AbstractRtfExporter
         }
     }
 
-    private void setAllowOverlap(Object value)
+    private void setNoOverlap(Object value)
     {
         RtfExportUtil.toggleBooleanProp(tableProps, (Boolean)value, "tabsnoovrlp");
     }
