@@ -18,8 +18,8 @@ import java.util.Enumeration;
 
 public class TableCellWriter extends AbstractRtfExporter {
     
-    private RtfTableRow currentTable;
-    private RtfTableCell currentRow;
+    private RtfTableRow currentRow;
+    private RtfTableCell currentCell;
     private RtfAttributes cellProps;
     
     private int cellIndex;
@@ -50,10 +50,10 @@ public class TableCellWriter extends AbstractRtfExporter {
         current.getAttributes().getAttribute(SectionProperty.STYLE_CODE);
           
         try {
-            currentTable = (RtfTableRow)writer.getCurrentHandler();
-            currentRow = currentTable.addCell();
+            currentRow = (RtfTableRow)writer.getCurrentHandler();
+            currentCell = currentRow.addCell();
             
-            currentElement = currentRow.getAttributes();
+            currentElement = currentCell.getAttributes();
             cellProps = new RtfAttributes();
             
             Element curRow = writer.peekTableRow();
@@ -66,11 +66,11 @@ public class TableCellWriter extends AbstractRtfExporter {
         createRtfGroup(current.getAttributes());
         computeCellX(current);
         
-        if (currentTable.getAttributes().hasKey("brdrtbl")){
+        if (currentRow.getAttributes().hasKey("brdrtbl")){
             applyDefaultBorders();
         }
 
-        return currentRow;
+        return currentCell;
     }
 
     public RtfAttributes createRtfGroup(Attributes props) {
@@ -170,7 +170,7 @@ public class TableCellWriter extends AbstractRtfExporter {
     }
 
     public void process() {
-        currentRow = null;
+        currentCell = null;
         currentElement = null;
         cellProps = null;
     }
@@ -312,19 +312,19 @@ public class TableCellWriter extends AbstractRtfExporter {
     
     private void setHorizontalMerge(Object value){
         int count = RtfExportUtil.toInt(value);
-        currentRow.setSpan(count);
+        currentCell.setSpan(count);
     }
 
     private void setShading(Object value){
         ColorValue color = (ColorValue)value;
         
-        RtfColorTable fontTable = writer.getColorTable();
+        RtfColorTable colorTable = writer.getColorTable();
         if (color.foregroundColor != null){
-            int index = fontTable.getColorIndex(color.foregroundColor.getRGB());
+            int index = colorTable.getColorIndex(color.foregroundColor.getRGB());
             cellProps.setInt("clcfpat", index);
         }
         if (color.backgroundColor != null){
-            int index = fontTable.getColorIndex(color.backgroundColor.getRGB());
+            int index = colorTable.getColorIndex(color.backgroundColor.getRGB());
             cellProps.setInt("clcbpat", index);
         }
         
@@ -422,8 +422,8 @@ public class TableCellWriter extends AbstractRtfExporter {
         Element row = writer.peekTableRow();
 
         // grid column where this cell starts: row start plus the spans of the preceding cells
-        int col = currentTable.getStartColumn();
-        int[] colPs = currentTable.getGrid().getColumnWidths();
+        int col = currentRow.getStartColumn();
+        int[] colPs = currentRow.getGrid().getColumnWidths();
         
         int cellx = 0;
         for (int i = 0; i < row.getElementIndex(current.getStartOffset()); i++){
@@ -432,12 +432,12 @@ public class TableCellWriter extends AbstractRtfExporter {
             col += horzMerge;
         }
         
-        if (currentTable.getCellCount() == 1){
+        if (currentRow.getCellCount() == 1){
             if (table.getAttributes().getAttribute(SectionProperty.TABLE_INDENT) != null)
                 cellx = ((MeasureValue)table.getAttributes().getAttribute(SectionProperty.TABLE_INDENT)).getValue();
-            if (currentTable.getAttributes().hasKey("trleft"))
-                cellx = ((Integer)currentTable.getAttributes().getValue("trleft")).intValue();
-            int lcol = currentTable.getStartColumn();
+            if (currentRow.getAttributes().hasKey("trleft"))
+                cellx = ((Integer)currentRow.getAttributes().getValue("trleft")).intValue();
+            int lcol = currentRow.getStartColumn();
             
             if (lcol > 0){
                 for (int i = 0; i < lcol; i++)
@@ -445,14 +445,14 @@ public class TableCellWriter extends AbstractRtfExporter {
             }
         }
         else {
-            Integer prevCellXInt = (Integer)currentTable.getCell(currentTable.getCellCount()-2).getAttributes().getValue("cellx");
+            Integer prevCellXInt = (Integer)currentRow.getCell(currentRow.getCellCount()-2).getAttributes().getValue("cellx");
             if (prevCellXInt == null){
                 if (RtfDebug.enabled)
                     RtfDebug.printError("\uc774\uc804 cell\uc5d0 \\cellx \uc815\ubcf4\uac00 \uc5c6\ub2e4\ub294 \uac74 \ub9d0\ub3c4 \uc548\ub41c\ub2e4!!!!");
             }
             cellx = prevCellXInt.intValue();
         }
-        for (int i=0; i < currentRow.getSpan(); i++)
+        for (int i=0; i < currentCell.getSpan(); i++)
             cellx += colPs[col++];
         
         currentElement.setInt("cellx", cellx);
