@@ -96,13 +96,13 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
      */
     public RtfElement createRtfElement(Element element) throws ExportException
     {
-        RtfElement docArea = writer.getCurrentHandler(); // element 붙일 space 가져옴
+        RtfElement container = writer.getCurrentHandler(); // element 붙일 space 가져옴
         
         // 문단 param 중 하나라도 들어있는 attrs 로 만들어진 element(TableStyle, etc.)가 있다면 uncache를 한다.
         
-        if(docArea instanceof ParagraphContainer) // space 가 있는 지 확인
+        if(container instanceof ParagraphContainer) // space 가 있는 지 확인
         {
-            this.docArea = ((ParagraphContainer)docArea).getParagraph();
+            this.docArea = ((ParagraphContainer)container).getParagraph();
             writer.setCurrentElement(element);
             
             super.currentElement = this.docArea.getAttributes();
