@@ -478,8 +478,7 @@ public class TableWriter extends AbstractRtfExporter
 
     private void setLookFlags(Object value)
     {
-        String temp = (String)value;
-        int flag = Integer.parseInt(temp, 16);
+        int flag = Integer.parseInt((String)value, 16);
 
         if((flag & 0x0020) == 0x0020) // bit 5
             tableProps.setNull("tbllkhdrrows");
