@@ -1,3 +1,0 @@
-package com.tf.write.export.rtf;
-
-class PlaceholderHelper {}
