@@ -9,10 +9,8 @@ import java.io.IOException;
  */
 class EmptyRtfGroup extends RtfElement {
 
-    private final RtfWriter writer2;
     public EmptyRtfGroup(RtfWriter rtfWriter) {
         super(null, null);
-        writer2 = rtfWriter;
     }
 
     protected void writeBegin() throws IOException {}
