@@ -513,7 +513,7 @@ public class RtfWriter extends BaseExporter {
     this.handlers.put(XML.Tag.OBJECT_INFO, 
       new com.tf.write.export.rtf.ObjectInfoWriter(this));
     this.handlers.put(XML.Tag.IGNORED_ELEMENT, 
-      new com.tf.write.export.rtf.NoOpWriter(this));
+      new com.tf.write.export.rtf.DrawingEndWriter(this));
     this.handlers.put(XML.Tag.TEXT_BOX, 
       new com.tf.write.export.rtf.TextBoxWriter(this));
   }

@@ -12,14 +12,14 @@ import com.tf.write.model.Element;
  * depth를 decrement한다.
  * 
  */
-public class NoOpWriter extends AbstractRtfExporter  
+public class DrawingEndWriter extends AbstractRtfExporter  
 {
-    public NoOpWriter(RtfWriter rtfWriter)
+    public DrawingEndWriter(RtfWriter rtfWriter)
     {
         super(rtfWriter);
     }
     
-    public NoOpWriter(RtfWriter rtfWriter, RtfAttributes rtfAttributes)
+    public DrawingEndWriter(RtfWriter rtfWriter, RtfAttributes rtfAttributes)
     {
         super(rtfWriter, rtfAttributes);
     }
