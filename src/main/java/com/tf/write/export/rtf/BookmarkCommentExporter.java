@@ -96,13 +96,13 @@ public class BookmarkCommentExporter extends AbstractRtfExporter {
                 writer.putPictureFrame (bookmarkID, bookmarkWriter);
             } else if (elementTag.endsWith ("End")) {
 
-                RtfBookmark firstFieldNode = writer.getPictureFrame (bookmarkID);
+                RtfBookmark startBookmark = writer.getPictureFrame (bookmarkID);
 
-                if (firstFieldNode != null) {
+                if (startBookmark != null) {
                     RtfBookmark endBookmarkWriter = localRtfElement.newBookmark (1);
 
-                    endBookmarkWriter.setName (firstFieldNode.getName ());
-                    firstFieldNode.setPaired (true);
+                    endBookmarkWriter.setName (startBookmark.getName ());
+                    startBookmark.setPaired (true);
                     endBookmarkWriter.setPaired (true);
                     bookmarkWriter = endBookmarkWriter;
                 }
