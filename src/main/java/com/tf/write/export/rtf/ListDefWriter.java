@@ -23,9 +23,9 @@ class ListDefWriter extends AbstractRtfExporter {
     private LevelGroup[] levels;
     private final ListTableWriter parentWriter;
 
-    public ListDefWriter(ListTableWriter writer, RtfWriter _writer) {
-        super(_writer);
-        parentWriter = writer;
+    public ListDefWriter(ListTableWriter listTableWriter, RtfWriter rtfWriter) {
+        super(rtfWriter);
+        parentWriter = listTableWriter;
         levels = new LevelGroup[9];
     }
 
