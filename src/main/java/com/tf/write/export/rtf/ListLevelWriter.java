@@ -132,8 +132,7 @@ class ListLevelWriter extends AbstractRtfExporter {
     }
 
     private void setNumberFormat(Object format) {
-        int _numberFormat = RtfExportUtil.toInt(format);
-        numberFormat = _numberFormat;
+        numberFormat = RtfExportUtil.toInt(format);
         currentElement.setInt("levelnfc", RtfExportUtil.toInt(format));
         currentElement.setInt("levelnfcn", RtfExportUtil.toInt(format));
     }
@@ -168,8 +167,7 @@ class ListLevelWriter extends AbstractRtfExporter {
     }
 
     private void setTemplateIdValue(Object id) {
-        int _id = (int) Long.parseLong((String) id, 16);
-        templateId = _id;
+        templateId = (int) Long.parseLong((String) id, 16);
     }
 
     private void setLevelText(Object leveltext) {
@@ -269,8 +267,8 @@ class ListLevelWriter extends AbstractRtfExporter {
     private void convertRunProperties(CharacterStyle run) {
         CharacterStyle bla = (CharacterStyle) run.getAttribute(SectionProperty.STYLE);
 
-        StyleWriter writer0 = new StyleWriter(writer);
-        currentElement.copyFrom(writer0.createRtfGroup(run));
+        StyleWriter styleWriter = new StyleWriter(writer);
+        currentElement.copyFrom(styleWriter.createRtfGroup(run));
     }
 
     private void setFollow(Object fl) {
