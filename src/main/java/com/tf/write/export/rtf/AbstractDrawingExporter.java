@@ -165,7 +165,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
                 byte[] imgBytes = imgInfo.getBytes();
 
                 // 0xd7, 0xcd, 0xc6, 0x9a is the Header of placeable WMF 
-                if (imgInfo.getType() == 2
+                if (imgInfo.getType() == ImageData.WMF
                         && ((imgBytes[0] & 0xff) == 0xd7)
                         && ((imgBytes[1] & 0xff) == 0xcd)
                         && ((imgBytes[2] & 0xff) == 0xc6)
@@ -219,7 +219,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
                 byte[] imgBytes = imgInfo.getBytes();
 
                 // 0xd7, 0xcd, 0xc6, 0x9a is the Header of placeable WMF 
-                if (imgInfo.getType() == 2
+                if (imgInfo.getType() == ImageData.WMF
                         && ((imgBytes[0] & 0xff) == 0xd7)
                         && ((imgBytes[1] & 0xff) == 0xcd)
                         && ((imgBytes[2] & 0xff) == 0xc6)
@@ -469,28 +469,28 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         int imageType = pictureData.getType();
         
         switch(imageType){
-            case 2:
+            case ImageData.WMF:
                 blip.setInt("wmetafile", 8);
                 break;
                 
-            case 6:
-            case 3:
+            case ImageData.DIB:
+            case ImageData.BMP:
                 blip.setInt("dibitmap", 0);
                 break;
                 
-            case 1:
+            case ImageData.JPEG:
                 blip.setNull("jpegblip");
                 break;
                 
-            case 4:
+            case ImageData.PNG:
                 blip.setNull("pngblip");
                 break;
                                 
-            case 7:
+            case ImageData.EMF:
                 blip.setNull("emfblip");
                 break;
 
-            case 8:
+            case ImageData.PICT:
                 blip.setNull("macpict");
                 break;
                 

@@ -357,10 +357,10 @@ public class ShapeExporter extends AbstractDrawingExporter {
 	    	RtfAttributes imgProp = picture.getAttributes();
 	    	// image via stream.
         	byte[] buf = image.getBytes();
-        	if(image.getType() == 2 && (buf[0]&0xff) == 0xd7 && (buf[1]&0xff) == 0xcd && (buf[2]&0xff) == 0xc6 && (buf[3]&0xff) == 0x9a) {
+        	if(image.getType() == ImageData.WMF && (buf[0]&0xff) == 0xd7 && (buf[1]&0xff) == 0xcd && (buf[2]&0xff) == 0xc6 && (buf[3]&0xff) == 0x9a) {
         		//for wmf
-        		byte[] newbuf = new byte[buf.length - 22];
-        		System.arraycopy(buf, 22, newbuf, 0, buf.length -22);
+        		byte[] newbuf = new byte[buf.length - PLACEABLE_HEADER_SIZE];
+        		System.arraycopy(buf, PLACEABLE_HEADER_SIZE, newbuf, 0, buf.length - PLACEABLE_HEADER_SIZE);
         		picture.setData(newbuf);
         	} else {
         		picture.setData(buf);
