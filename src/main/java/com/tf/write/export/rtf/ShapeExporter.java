@@ -436,40 +436,40 @@ public class ShapeExporter extends AbstractDrawingExporter {
 
 	    if (ShapeTypes.isCustomType(((AutoShape) shape).getShapeType()) && ((AutoShape) shape).getDescriptorData() != null) {
 	        ArrayData dsvPath = ArrayDataConverter.convert(((AutoShape) shape).getDescriptorData());
-	        int[] dardsDescData = dsvPath.getData();
+	        int[] descriptorBytes = dsvPath.getData();
 
-	        String dadsDescData = "" + ((dsvPath.getLength() - 6) / dsvPath.getElementSize()) + ";" +
+	        String descriptorText = "" + ((dsvPath.getLength() - 6) / dsvPath.getElementSize()) + ";" +
 	                          dsvPath.getElementSize() + ";";
 
-	        for (int i = 0; i < dardsDescData.length; i++) {
-	          if (dardsDescData[i] <= 0x000f) {
-	        	  dadsDescData += '0';
+	        for (int i = 0; i < descriptorBytes.length; i++) {
+	          if (descriptorBytes[i] <= 0x000f) {
+	        	  descriptorText += '0';
 	          }
-	          dadsDescData += Integer.toHexString(dardsDescData[i]);
+	          descriptorText += Integer.toHexString(descriptorBytes[i]);
 	        }
-            shapeWriter.setProperty(ShapeProperties.DESCRIPTOR_DATA, dadsDescData);
+            shapeWriter.setProperty(ShapeProperties.DESCRIPTOR_DATA, descriptorText);
 
 	        ArrayData gvsPath = ArrayDataConverter.convert(((AutoShape) shape).getValueData());
-	        int[] gvardsData = gvsPath.getData();
+	        int[] valueBytes = gvsPath.getData();
 
-	        String gvaluesData = "" + ((gvsPath.getLength() - 6) / gvsPath.getElementSize()) + ";" +
+	        String valueText = "" + ((gvsPath.getLength() - 6) / gvsPath.getElementSize()) + ";" +
 	                          gvsPath.getElementSize();
 
 	        // each entry is two little-endian 32-bit values
-	        for (int i = 6; i < gvardsData.length; i += 8) {
-	          int x = (gvardsData[i] & 0xFF) |
-	                  ( (gvardsData[i + 1] & 0xFF) << 8) |
-	                  ( (gvardsData[i + 2] & 0xFF) << 16) |
-	                  ( (gvardsData[i + 3] & 0xFF) << 24);
+	        for (int i = 6; i < valueBytes.length; i += 8) {
+	          int x = (valueBytes[i] & 0xFF) |
+	                  ( (valueBytes[i + 1] & 0xFF) << 8) |
+	                  ( (valueBytes[i + 2] & 0xFF) << 16) |
+	                  ( (valueBytes[i + 3] & 0xFF) << 24);
 
-	          int y = (gvardsData[i + 4] & 0xFF) |
-	                  ( (gvardsData[i + 5] & 0xFF) << 8) |
-	                  ( (gvardsData[i + 6] & 0xFF) << 16) |
-	                  ( (gvardsData[i + 7] & 0xFF) << 24);
+	          int y = (valueBytes[i + 4] & 0xFF) |
+	                  ( (valueBytes[i + 5] & 0xFF) << 8) |
+	                  ( (valueBytes[i + 6] & 0xFF) << 16) |
+	                  ( (valueBytes[i + 7] & 0xFF) << 24);
 
-	          gvaluesData += (";(" + x + "," + y + ")");
+	          valueText += (";(" + x + "," + y + ")");
 	        }
-            shapeWriter.setProperty(ShapeProperties.VALUE_DATA, gvaluesData);
+            shapeWriter.setProperty(ShapeProperties.VALUE_DATA, valueText);
 	    }
     }
 }
