@@ -78,8 +78,8 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
             Point[] pointTable = shape.getRelativePoints();
             int[][] ai = new int[pointTable.length][2];
             for (int i = 0; i < pointTable.length; i++) {
-                ai[i][0] = (int) pointTable[i].x;
-                ai[i][1] = (int) pointTable[i].y;
+                ai[i][0] = pointTable[i].x;
+                ai[i][1] = pointTable[i].y;
             }
             shapeWriter.setProperty(RELATIVE_POINTS, new ShapeArrayValue(8, ai));
         }
@@ -401,19 +401,12 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
     
     
     protected String intToString(int value) {
-        int number = value;
-        Integer boxed = new Integer(number);
-        return boxed.toString();
+        return new Integer(value).toString();
     }
     
     
     protected String doubleToIntString(double value) {
-
-        double number = value;
-        Double boxed = new Double(number);
-        String integerPart = Long.toString(boxed.longValue());
-
-        return integerPart;
+        return Long.toString(new Double(value).longValue());
     }
     
     
@@ -445,9 +438,8 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
     
     
     protected String booleanToString(boolean value) {
-        boolean flag = value;
         String result;
-        if (flag) {
+        if (value) {
             result = Integer.toString(1);
         } else {
             result = Integer.toString(0);
@@ -458,10 +450,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
     
     
     protected ImageData loadImage(int imgUID) {
-        ImageData pictureData = null;
-        pictureData = writer.getXmlDocument().getImageStore().getImage(imgUID);
-
-        return pictureData;
+        return writer.getXmlDocument().getImageStore().getImage(imgUID);
     }
     
     

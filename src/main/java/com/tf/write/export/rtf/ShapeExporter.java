@@ -11,7 +11,6 @@ import com.tf.drawing.Picture;
 import com.tf.drawing.filter.ArrayData;
 import com.tf.drawing.filter.ColorUtil;
 import com.tf.drawing.util.ShapeTypes;
-import com.tf.drawing.vml.PathCommand;
 import com.tf.drawing.vml.VmlGeometry;
 import com.tf.drawing.vml.VmlPath;
 import com.tf.drawing.vml.util.ArrayDataConverter;
@@ -424,7 +423,7 @@ public class ShapeExporter extends AbstractDrawingExporter {
 	            if (path == null) {
 	                return;
 	            }
-	            ShapePath v = PathConverter.convert((PathCommand[]) path.getCommands());
+	            ShapePath v = PathConverter.convert(path.getCommands());
 
 	        	int autoShapeType = ((AutoShape)shape).getShapeType();
                 if (autoShapeType == 0 || ShapeTypes.isFreeformType(autoShapeType) || ShapeTypes.isCustomType(autoShapeType) || autoShapeType == 19) {
