@@ -78,8 +78,8 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
             Point[] pointTable = shape.getRelativePoints();
             int[][] ai = new int[pointTable.length][2];
             for (int i = 0; i < pointTable.length; i++) {
-                ai[i][0] = (int) pointTable[i].x;
-                ai[i][1] = (int) pointTable[i].y;
+                ai[i][0] = pointTable[i].x;
+                ai[i][1] = pointTable[i].y;
             }
             shapeWriter.setProperty(RELATIVE_POINTS, new ShapeArrayValue(8, ai));
         }
@@ -165,7 +165,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
                 byte[] imgBytes = imgInfo.getBytes();
 
                 // 0xd7, 0xcd, 0xc6, 0x9a is the Header of placeable WMF 
-                if (imgInfo.getType() == 2
+                if (imgInfo.getType() == ImageData.WMF
                         && ((imgBytes[0] & 0xff) == 0xd7)
                         && ((imgBytes[1] & 0xff) == 0xcd)
                         && ((imgBytes[2] & 0xff) == 0xc6)
@@ -219,7 +219,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
                 byte[] imgBytes = imgInfo.getBytes();
 
                 // 0xd7, 0xcd, 0xc6, 0x9a is the Header of placeable WMF 
-                if (imgInfo.getType() == 2
+                if (imgInfo.getType() == ImageData.WMF
                         && ((imgBytes[0] & 0xff) == 0xd7)
                         && ((imgBytes[1] & 0xff) == 0xcd)
                         && ((imgBytes[2] & 0xff) == 0xc6)
@@ -401,19 +401,12 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
     
     
     protected String intToString(int value) {
-        int number = value;
-        Integer boxed = new Integer(number);
-        return boxed.toString();
+        return new Integer(value).toString();
     }
     
     
     protected String doubleToIntString(double value) {
-
-        double number = value;
-        Double boxed = new Double(number);
-        String integerPart = Long.toString(boxed.longValue());
-
-        return integerPart;
+        return Long.toString(new Double(value).longValue());
     }
     
     
@@ -445,9 +438,8 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
     
     
     protected String booleanToString(boolean value) {
-        boolean flag = value;
         String result;
-        if (flag) {
+        if (value) {
             result = Integer.toString(1);
         } else {
             result = Integer.toString(0);
@@ -458,10 +450,7 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
     
     
     protected ImageData loadImage(int imgUID) {
-        ImageData pictureData = null;
-        pictureData = writer.getXmlDocument().getImageStore().getImage(imgUID);
-
-        return pictureData;
+        return writer.getXmlDocument().getImageStore().getImage(imgUID);
     }
     
     
@@ -469,28 +458,28 @@ public abstract class AbstractDrawingExporter implements RtfSerializable, ShapeP
         int imageType = pictureData.getType();
         
         switch(imageType){
-            case 2:
+            case ImageData.WMF:
                 blip.setInt("wmetafile", 8);
                 break;
                 
-            case 6:
-            case 3:
+            case ImageData.DIB:
+            case ImageData.BMP:
                 blip.setInt("dibitmap", 0);
                 break;
                 
-            case 1:
+            case ImageData.JPEG:
                 blip.setNull("jpegblip");
                 break;
                 
-            case 4:
+            case ImageData.PNG:
                 blip.setNull("pngblip");
                 break;
                                 
-            case 7:
+            case ImageData.EMF:
                 blip.setNull("emfblip");
                 break;
 
-            case 8:
+            case ImageData.PICT:
                 blip.setNull("macpict");
                 break;
                 

@@ -96,13 +96,13 @@ public class BookmarkCommentExporter extends AbstractRtfExporter {
                 writer.putBookmarkStart (bookmarkID, bookmarkWriter);
             } else if (elementTag.endsWith ("End")) {
 
-                RtfBookmark firstFieldNode = writer.getBookmarkStart (bookmarkID);
+                RtfBookmark startBookmark = writer.getBookmarkStart (bookmarkID);
 
-                if (firstFieldNode != null) {
+                if (startBookmark != null) {
                     RtfBookmark endBookmarkWriter = localRtfElement.newBookmark (1);
 
-                    endBookmarkWriter.setName (firstFieldNode.getName ());
-                    firstFieldNode.setPaired (true);
+                    endBookmarkWriter.setName (startBookmark.getName ());
+                    startBookmark.setPaired (true);
                     endBookmarkWriter.setPaired (true);
                     bookmarkWriter = endBookmarkWriter;
                 }

@@ -11,7 +11,6 @@ import com.tf.drawing.Picture;
 import com.tf.drawing.filter.ArrayData;
 import com.tf.drawing.filter.ColorUtil;
 import com.tf.drawing.util.ShapeTypes;
-import com.tf.drawing.vml.PathCommand;
 import com.tf.drawing.vml.VmlGeometry;
 import com.tf.drawing.vml.VmlPath;
 import com.tf.drawing.vml.util.ArrayDataConverter;
@@ -357,10 +356,10 @@ public class ShapeExporter extends AbstractDrawingExporter {
 	    	RtfAttributes imgProp = picture.getAttributes();
 	    	// image via stream.
         	byte[] buf = image.getBytes();
-        	if(image.getType() == 2 && (buf[0]&0xff) == 0xd7 && (buf[1]&0xff) == 0xcd && (buf[2]&0xff) == 0xc6 && (buf[3]&0xff) == 0x9a) {
+        	if(image.getType() == ImageData.WMF && (buf[0]&0xff) == 0xd7 && (buf[1]&0xff) == 0xcd && (buf[2]&0xff) == 0xc6 && (buf[3]&0xff) == 0x9a) {
         		//for wmf
-        		byte[] newbuf = new byte[buf.length - 22];
-        		System.arraycopy(buf, 22, newbuf, 0, buf.length -22);
+        		byte[] newbuf = new byte[buf.length - PLACEABLE_HEADER_SIZE];
+        		System.arraycopy(buf, PLACEABLE_HEADER_SIZE, newbuf, 0, buf.length - PLACEABLE_HEADER_SIZE);
         		picture.setData(newbuf);
         	} else {
         		picture.setData(buf);
@@ -424,7 +423,7 @@ public class ShapeExporter extends AbstractDrawingExporter {
 	            if (path == null) {
 	                return;
 	            }
-	            ShapePath v = PathConverter.convert((PathCommand[]) path.getCommands());
+	            ShapePath v = PathConverter.convert(path.getCommands());
 
 	        	int autoShapeType = ((AutoShape)shape).getShapeType();
                 if (autoShapeType == 0 || ShapeTypes.isFreeformType(autoShapeType) || ShapeTypes.isCustomType(autoShapeType) || autoShapeType == 19) {
@@ -436,40 +435,40 @@ public class ShapeExporter extends AbstractDrawingExporter {
 
 	    if (ShapeTypes.isCustomType(((AutoShape) shape).getShapeType()) && ((AutoShape) shape).getDescriptorData() != null) {
 	        ArrayData dsvPath = ArrayDataConverter.convert(((AutoShape) shape).getDescriptorData());
-	        int[] dardsDescData = dsvPath.getData();
+	        int[] descriptorBytes = dsvPath.getData();
 
-	        String dadsDescData = "" + ((dsvPath.getLength() - 6) / dsvPath.getElementSize()) + ";" +
+	        String descriptorText = "" + ((dsvPath.getLength() - 6) / dsvPath.getElementSize()) + ";" +
 	                          dsvPath.getElementSize() + ";";
 
-	        for (int i = 0; i < dardsDescData.length; i++) {
-	          if (dardsDescData[i] <= 0x000f) {
-	        	  dadsDescData += '0';
+	        for (int i = 0; i < descriptorBytes.length; i++) {
+	          if (descriptorBytes[i] <= 0x000f) {
+	        	  descriptorText += '0';
 	          }
-	          dadsDescData += Integer.toHexString(dardsDescData[i]);
+	          descriptorText += Integer.toHexString(descriptorBytes[i]);
 	        }
-            shapeWriter.setProperty(ShapeProperties.DESCRIPTOR_DATA, dadsDescData);
+            shapeWriter.setProperty(ShapeProperties.DESCRIPTOR_DATA, descriptorText);
 
 	        ArrayData gvsPath = ArrayDataConverter.convert(((AutoShape) shape).getValueData());
-	        int[] gvardsData = gvsPath.getData();
+	        int[] valueBytes = gvsPath.getData();
 
-	        String gvaluesData = "" + ((gvsPath.getLength() - 6) / gvsPath.getElementSize()) + ";" +
+	        String valueText = "" + ((gvsPath.getLength() - 6) / gvsPath.getElementSize()) + ";" +
 	                          gvsPath.getElementSize();
 
 	        // each entry is two little-endian 32-bit values
-	        for (int i = 6; i < gvardsData.length; i += 8) {
-	          int x = (gvardsData[i] & 0xFF) |
-	                  ( (gvardsData[i + 1] & 0xFF) << 8) |
-	                  ( (gvardsData[i + 2] & 0xFF) << 16) |
-	                  ( (gvardsData[i + 3] & 0xFF) << 24);
+	        for (int i = 6; i < valueBytes.length; i += 8) {
+	          int x = (valueBytes[i] & 0xFF) |
+	                  ( (valueBytes[i + 1] & 0xFF) << 8) |
+	                  ( (valueBytes[i + 2] & 0xFF) << 16) |
+	                  ( (valueBytes[i + 3] & 0xFF) << 24);
 
-	          int y = (gvardsData[i + 4] & 0xFF) |
-	                  ( (gvardsData[i + 5] & 0xFF) << 8) |
-	                  ( (gvardsData[i + 6] & 0xFF) << 16) |
-	                  ( (gvardsData[i + 7] & 0xFF) << 24);
+	          int y = (valueBytes[i + 4] & 0xFF) |
+	                  ( (valueBytes[i + 5] & 0xFF) << 8) |
+	                  ( (valueBytes[i + 6] & 0xFF) << 16) |
+	                  ( (valueBytes[i + 7] & 0xFF) << 24);
 
-	          gvaluesData += (";(" + x + "," + y + ")");
+	          valueText += (";(" + x + "," + y + ")");
 	        }
-            shapeWriter.setProperty(ShapeProperties.VALUE_DATA, gvaluesData);
+            shapeWriter.setProperty(ShapeProperties.VALUE_DATA, valueText);
 	    }
     }
 }
