@@ -182,10 +182,10 @@ public abstract class RtfElement implements RtfSerializable {
     }
     
     /**
-     * 문자열(command)을 주어진 charset(value)으로 escape하여 write한다.
+     * 문자열(text)을 주어진 charset으로 escape하여 write한다.
      */
-    protected void writeControlValue(String command, String value) throws IOException {
-        writeRaw(RtfTextEscaper.getInstance().escapeWithCharset(prefixSpace(command), value));
+    protected void writeControlValue(String text, String charset) throws IOException {
+        writeRaw(RtfTextEscaper.getInstance().escapeWithCharset(prefixSpace(text), charset));
         needsSpace = false;
     }
     
