@@ -86,7 +86,7 @@ public class ImageFileExporter {
 
 		Image iconImage = renderToImage(picture);
 		try {
-			ImageEncoder.encode(iconImage, new FileOutputStream(name), 4);
+			ImageEncoder.encode(iconImage, new FileOutputStream(name), ImageFormat.PNG);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 			throw e1;
