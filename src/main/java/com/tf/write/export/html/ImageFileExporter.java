@@ -9,6 +9,7 @@ import com.tf.drawing.Picture;
 import com.tf.drawing.ShapeView;
 import com.tf.drawing.ShapeViewFactory;
 import com.tf.drawing.TextView;
+import com.tf.drawing.util.ShapeTypes;
 import com.tf.io.XFile;
 import com.tf.write.model.view5.view.DrawingViewFactory;
 
@@ -107,7 +108,7 @@ public class ImageFileExporter {
 
 	static DrawingViewFactory renderer = null;
 	private static Image renderToImage(Picture draw) {
-		boolean isBackgound = (draw.getShapeType() == 75);
+		boolean isBackgound = (draw.getShapeType() == ShapeTypes.PICTURE_FRAME);
 		Color transparent = null;
 		
 		BufferedImage bi = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
