@@ -108,7 +108,7 @@ public class ImageFileExporter {
 
 	static DrawingViewFactory renderer = null;
 	private static Image renderToImage(Picture draw) {
-		boolean isBackgound = (draw.getShapeType() == ShapeTypes.PICTURE_FRAME);
+		boolean isPictureFrame = (draw.getShapeType() == ShapeTypes.PICTURE_FRAME);
 		Color transparent = null;
 		
 		BufferedImage bi = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
@@ -124,7 +124,7 @@ public class ImageFileExporter {
 		}
 		Rectangle bound = image.getShape().getBounds();
 		BufferedImage output;
-		if(isBackgound){
+		if(isPictureFrame){
 			output = new BufferedImage(bound.width, bound.height,
 				BufferedImage.TYPE_INT_RGB);
 		} else {
