@@ -82,8 +82,7 @@ public class ImageFileExporter {
 		String name = this.imageDirectory + "img_" + this.imageCount++;
 
 		// 파일 이름에 확장자를 붙인다.
-		String fileWithoutExt = name;
-		name = fileWithoutExt + ".png";
+		name = name + ".png";
 
 		Image iconImage = renderToImage(picture);
 		try {
