@@ -51,15 +51,10 @@ public class XmlExporter extends RtfWriter {
     public void export() throws IOException{
         super.export();
         
-        byte[] contents = buffer.toByteArray();
-        ByteArrayInputStream input = new ByteArrayInputStream(contents);
-		
-		InputStream inputStream = input;
+		InputStream inputStream = new ByteArrayInputStream(buffer.toByteArray());
 		if ( progressListener != null ) {
 			// wrap to show the progress
-			ProgressInputStream progressStream = null;
-			progressStream = new ProgressInputStream(inputStream, progressListener, 50, 100);
-			inputStream = progressStream;
+			inputStream = new ProgressInputStream(inputStream, progressListener, 50, 100);
 		}
 		
         try{
