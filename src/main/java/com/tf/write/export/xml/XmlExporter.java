@@ -60,9 +60,9 @@ public class XmlExporter extends RtfWriter {
         try{
             XmlParser parser = ParserFactory.createXmlParser();
             parser.parse(inputStream, null, null);
-            byte[] buffer = parser.getBytes();
+            byte[] xml = parser.getBytes();
 			
-            targetWriter.write(new String(buffer, "UTF-8"));
+            targetWriter.write(new String(xml, "UTF-8"));
             targetWriter.flush();
         } catch (FileNotFoundException e) {
 			e.printStackTrace();
