@@ -12,8 +12,8 @@ class XmlProgressListener implements ProgressListener {
         this.monitor = monitor;
     }
 
-    public void setRange(int minimum, int maximum, int templateIndex, int total) {
-        monitor.getProgressListener().setRange(minimum, maximum, templateIndex, total / 2);
+    public void setRange(int minimum, int maximum, int start, int length) {
+        monitor.getProgressListener().setRange(minimum, maximum, start, length / 2);
     }
     
     public void setProgress(int progress) {
