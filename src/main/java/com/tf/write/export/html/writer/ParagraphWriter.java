@@ -51,12 +51,12 @@ public class ParagraphWriter extends ElementWriter {
 			}
 
 			// numbering 정보를 얻어옴
-			NumberingTable oldModel = f.getXmlDocument().getNumberingTable();
+			NumberingTable numberingTable = f.getXmlDocument().getNumberingTable();
             SectionProperties newNumProps = SectionProperty.getNumbering(
-				attr, oldModel);
+				attr, numberingTable);
             SectionProperties oldNumProps = f.getProps();
-			ListDefinition newNumSet =  ListUtil.getList(oldModel, newNumProps);
-			ListDefinition oldNumSet =  ListUtil.getList(oldModel, oldNumProps);
+			ListDefinition newNumSet =  ListUtil.getList(numberingTable, newNumProps);
+			ListDefinition oldNumSet =  ListUtil.getList(numberingTable, oldNumProps);
 
 			if (newNumProps == null) {
 				// Bulleted, Numbered list가 아닌 경우 => 여기서는 아무일도 없음
