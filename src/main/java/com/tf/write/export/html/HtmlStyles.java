@@ -180,12 +180,12 @@ public class HtmlStyles {
 		return value;
 	}
 	
-	public static float getBorderWidth(int emu) {
-		return truncateDecimals(NumberUtil.convert(0, emu, 7), 2);
+	public static float getBorderWidth(int twips) {
+		return truncateDecimals(NumberUtil.convert(0, twips, 7), 2);
 	}
 
-	public static float getPointSize(int emu) {
-		return truncateDecimals(NumberUtil.convert(0, emu, 2), 1);
+	public static float getPointSize(int twips) {
+		return truncateDecimals(NumberUtil.convert(0, twips, 2), 1);
 	}
 
 	public static int getIntSize(int value) {
