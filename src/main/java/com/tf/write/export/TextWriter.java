@@ -195,8 +195,7 @@ public class TextWriter extends BaseExporter
 	{
            if (tagStack.empty())
                 return null;
-           Element e;
-           XML.Tag tag = (XML.Tag)((e=(Element)tagStack.pop()).getAttributes().getAttribute(SectionProperty.TAG));
+           XML.Tag tag = (XML.Tag)((Element)tagStack.pop()).getAttributes().getAttribute(SectionProperty.TAG);
            if (tag.equals(XML.Tag.ANNOTATION))
            {
 			inAnnotation = false;
