@@ -257,38 +257,38 @@ public class HtmlExporter extends BaseExporter
                     != findAncestor(getGroup(groups.size()-1).getElement(), XML.Tag.TABLE))
             return;
             Element table = findAncestor(getGroup(0).getElement(), XML.Tag.TABLE);
-            Element last = null;
-            int lastId = -1;
-            int fieldId = -1;
+            Element row = null;
+            int rowIndex = -1;
+            int cellIndex = -1;
             for(int i=0;i<groups.size();i++)
             {
                 Element current = getGroup(i).getElement();
                 if(i == 0)
                 {
-                    last = findAncestor(current, XML.Tag.TABLE_ROW);
-                    lastId = table.getElementIndex(current.getStartOffset());
-                    fieldId = last.getElementIndex(current.getStartOffset());
+                    row = findAncestor(current, XML.Tag.TABLE_ROW);
+                    rowIndex = table.getElementIndex(current.getStartOffset());
+                    cellIndex = row.getElementIndex(current.getStartOffset());
                 }
                 else
                 {
                     if(!tagOf(current).equals(XML.Tag.TABLE_CELL) ||
                            table != findAncestor(current, XML.Tag.TABLE))
                     return;
-                    last = findAncestor(current, XML.Tag.TABLE_ROW);
-                    int curLastId = table.getElementIndex(current.getStartOffset());
-                    int curFieldId = last.getElementIndex(current.getStartOffset());
-                    if(lastId == curLastId)
+                    row = findAncestor(current, XML.Tag.TABLE_ROW);
+                    int curRowIndex = table.getElementIndex(current.getStartOffset());
+                    int curCellIndex = row.getElementIndex(current.getStartOffset());
+                    if(rowIndex == curRowIndex)
                     {//same row
-                       if(fieldId + 1 != curFieldId)
+                       if(cellIndex + 1 != curCellIndex)
                        return;
                     }
                     else
-                    {//contiguous lastId
-                       if(lastId + 1 != curLastId)
+                    {//contiguous rows
+                       if(rowIndex + 1 != curRowIndex)
                        return;
                     }
-                    fieldId = curFieldId;
-                    lastId = curLastId;
+                    cellIndex = curCellIndex;
+                    rowIndex = curRowIndex;
                 }
             }
             groups = new Vector<ElementGroup>();
