@@ -9,6 +9,7 @@ import com.tf.drawing.Picture;
 import com.tf.drawing.ShapeView;
 import com.tf.drawing.ShapeViewFactory;
 import com.tf.drawing.TextView;
+import com.tf.drawing.util.ShapeTypes;
 import com.tf.io.XFile;
 import com.tf.write.model.view5.view.DrawingViewFactory;
 
@@ -81,12 +82,11 @@ public class ImageFileExporter {
 		String name = this.imageDirectory + "img_" + this.imageCount++;
 
 		// 파일 이름에 확장자를 붙인다.
-		String fileWithoutExt = name;
-		name = fileWithoutExt + ".png";
+		name = name + ".png";
 
 		Image iconImage = renderToImage(picture);
 		try {
-			ImageEncoder.encode(iconImage, new FileOutputStream(name), 4);
+			ImageEncoder.encode(iconImage, new FileOutputStream(name), ImageFormat.PNG);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 			throw e1;
@@ -107,7 +107,7 @@ public class ImageFileExporter {
 
 	static DrawingViewFactory renderer = null;
 	private static Image renderToImage(Picture draw) {
-		boolean isBackgound = (draw.getShapeType() == 75);
+		boolean isPictureFrame = (draw.getShapeType() == ShapeTypes.PICTURE_FRAME);
 		Color transparent = null;
 		
 		BufferedImage bi = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
@@ -123,7 +123,7 @@ public class ImageFileExporter {
 		}
 		Rectangle bound = image.getShape().getBounds();
 		BufferedImage output;
-		if(isBackgound){
+		if(isPictureFrame){
 			output = new BufferedImage(bound.width, bound.height,
 				BufferedImage.TYPE_INT_RGB);
 		} else {

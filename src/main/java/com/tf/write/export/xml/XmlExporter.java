@@ -51,23 +51,18 @@ public class XmlExporter extends RtfWriter {
     public void export() throws IOException{
         super.export();
         
-        byte[] contents = buffer.toByteArray();
-        ByteArrayInputStream input = new ByteArrayInputStream(contents);
-		
-		InputStream inputStream = input;
+		InputStream inputStream = new ByteArrayInputStream(buffer.toByteArray());
 		if ( progressListener != null ) {
 			// wrap to show the progress
-			ProgressInputStream progressStream = null;
-			progressStream = new ProgressInputStream(inputStream, progressListener, 50, 100);
-			inputStream = progressStream;
+			inputStream = new ProgressInputStream(inputStream, progressListener, 50, 100);
 		}
 		
         try{
             XmlParser parser = ParserFactory.createXmlParser();
             parser.parse(inputStream, null, null);
-            byte[] buffer = parser.getBytes();
+            byte[] xml = parser.getBytes();
 			
-            targetWriter.write(new String(buffer, "UTF-8"));
+            targetWriter.write(new String(xml, "UTF-8"));
             targetWriter.flush();
         } catch (FileNotFoundException e) {
 			e.printStackTrace();
