@@ -29,11 +29,11 @@ public class XMLDocument implements DocumentModel {
      * the default paragraph style "Normal"; adding a style of the same name replaces them.
      */
     private void addDefaultStyles() {
-        CharacterStyle fonts = new CharacterStyle("\\DefaultFonts\\default", null);
-        fonts.addAttribute(SectionProperty.ANSI_FONT, "Times New Roman");
-        fonts.addAttribute(SectionProperty.ASCII_FONT_FAMILY, "Times New Roman");
-        fonts.addAttribute(SectionProperty.HANSI_FONT_FAMILY, "Times New Roman");
-        styleManager.addStyle(fonts);
+        CharacterStyle defaultFonts = new CharacterStyle("\\DefaultFonts\\default", null);
+        defaultFonts.addAttribute(SectionProperty.ANSI_FONT, "Times New Roman");
+        defaultFonts.addAttribute(SectionProperty.ASCII_FONT_FAMILY, "Times New Roman");
+        defaultFonts.addAttribute(SectionProperty.HANSI_FONT_FAMILY, "Times New Roman");
+        styleManager.addStyle(defaultFonts);
         addFont("Times New Roman", "Roman", "variable");
         CharacterStyle normal = new CharacterStyle("Normal", "Normal");
         normal.addAttribute(StyleAttribute.TYPE, "paragraph");
