@@ -18,7 +18,7 @@ public class HeaderFooterWriter extends AbstractRtfExporter{
     }
 
     public RtfElement createRtfElement(Element element) {
-        writer.setOutputMode(1);
+        writer.setOutputMode(RtfWriter.OUTPUT_HEADER);
 
         currentArea = new HeaderFooterArea(writer.getWriter());
 

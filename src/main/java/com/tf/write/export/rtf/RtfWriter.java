@@ -78,8 +78,8 @@ public class RtfWriter extends BaseExporter {
   /** 현재 처리중인 section */
   private RtfSection currentSection;
 
-  public static final int OUTPUT_HEADER = 0;
-  public static final int OUTPUT_BODY = 1;
+  public static final int OUTPUT_BODY = 0;
+  public static final int OUTPUT_HEADER = 1;
 
   private RtfGroup currentGroup;
 
@@ -104,11 +104,11 @@ public class RtfWriter extends BaseExporter {
   private RtfState fieldState = new RtfState(this, null);
 
   private int outputMode;
-  private Hashtable headerShapes;
   private Hashtable bodyShapes;
+  private Hashtable headerShapes;
 
-  private Hashtable headerObjects;
   private Hashtable bodyObjects;
+  private Hashtable headerObjects;
 
   /** 현재 처리 중인 drawing object를 저장하기 위한 stack */
   private Stack drawingStack;
@@ -176,10 +176,10 @@ public class RtfWriter extends BaseExporter {
    * Initializea main variables.
    */
   private void initialize() {
-    this.headerShapes = new Hashtable();
     this.bodyShapes = new Hashtable();
-    this.headerObjects = new Hashtable();
+    this.headerShapes = new Hashtable();
     this.bodyObjects = new Hashtable();
+    this.headerObjects = new Hashtable();
     this.drawingStack = new Stack();
 
     this.docArea = new RtfDocArea(this.getWriter());
@@ -841,12 +841,12 @@ public class RtfWriter extends BaseExporter {
   }
 
   public void putShape(int offset, RtfDrawing shape) {
-    if (this.outputMode == OUTPUT_HEADER) {
-      this.headerShapes.put(new Integer(offset), shape);
+    if (this.outputMode == OUTPUT_BODY) {
+      this.bodyShapes.put(new Integer(offset), shape);
       if (this.nestingDepth == 0)
         shape.getShape().getAttributes().setInt("shpfhdr", 0);
-    } else if (this.outputMode == OUTPUT_BODY) {
-      this.bodyShapes.put(new Integer(offset), shape);
+    } else if (this.outputMode == OUTPUT_HEADER) {
+      this.headerShapes.put(new Integer(offset), shape);
       if (this.nestingDepth == 0)
         shape.getShape().getAttributes().setInt("shpfhdr", 1);
     }
@@ -856,8 +856,8 @@ public class RtfWriter extends BaseExporter {
     int order = 0;
     int offset = 0;
 
-    while (order < this.headerShapes.size()) {
-      RtfDrawing shape = (RtfDrawing)this.headerShapes
+    while (order < this.bodyShapes.size()) {
+      RtfDrawing shape = (RtfDrawing)this.bodyShapes
         .get(new Integer(offset));
       if (shape != null)
         shape.getShape().getAttributes().setInt("shpz", order++);
@@ -866,8 +866,8 @@ public class RtfWriter extends BaseExporter {
 
     order = 0;
     offset = 0;
-    while (order < this.bodyShapes.size()) {
-      RtfDrawing shape = (RtfDrawing)this.bodyShapes.get(new Integer(offset));
+    while (order < this.headerShapes.size()) {
+      RtfDrawing shape = (RtfDrawing)this.headerShapes.get(new Integer(offset));
       if (shape != null)
         shape.getShape().getAttributes().setInt("shpz", order++);
       offset++;
@@ -875,10 +875,10 @@ public class RtfWriter extends BaseExporter {
   }
 
   public void putDrawingObject(int offset, RtfDrawingObject obj) {
-    if (this.outputMode == OUTPUT_HEADER) {
-      this.headerObjects.put(new Integer(offset), obj);
-    } else if (this.outputMode == OUTPUT_BODY) {
+    if (this.outputMode == OUTPUT_BODY) {
       this.bodyObjects.put(new Integer(offset), obj);
+    } else if (this.outputMode == OUTPUT_HEADER) {
+      this.headerObjects.put(new Integer(offset), obj);
     }
   }
 

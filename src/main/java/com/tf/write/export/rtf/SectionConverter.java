@@ -35,7 +35,7 @@ public class SectionConverter extends AbstractRtfExporter {
      * @return RtfElement
      */
     public RtfElement createRtfElement(Element element) {
-        writer.setOutputMode(0);
+        writer.setOutputMode(RtfWriter.OUTPUT_BODY);
         docArea = writer.getDocArea().getSectionContext().createSection();
         currentElement = docArea.getProps();
         writer.setCurrentSection(docArea);
