@@ -40,7 +40,7 @@ public abstract class AbstractAreaExporter extends AbstractRtfExporter {
     }
 
     /**
-     * @see #isEquivalent(Object, Object)
+     * @see #convertAttribute(Object, Object)
      */
     public RtfAttributes createRtfGroup(Attributes attr) {
 
@@ -52,7 +52,7 @@ public abstract class AbstractAreaExporter extends AbstractRtfExporter {
             Object attribute = elements.nextElement();
             Object attributeValue = attr.getAttribute(attribute);
 
-            boolean isEQ = isEquivalent(attribute, attributeValue);
+            boolean isEQ = convertAttribute(attribute, attributeValue);
 
             if (RtfDebug.enabled) {
                 if (isEQ) {
@@ -70,7 +70,7 @@ public abstract class AbstractAreaExporter extends AbstractRtfExporter {
     /**
      * Applies a note attribute; returns false when the attribute is not handled.
      */
-    public boolean isEquivalent(Object attribute, Object attributeValue) {
+    public boolean convertAttribute(Object attribute, Object attributeValue) {
         boolean result = true;
 
         if (attribute == NoteAttributeKeys.DOC_PROPERTY) {

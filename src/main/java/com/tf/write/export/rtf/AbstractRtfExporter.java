@@ -32,7 +32,7 @@ public abstract class AbstractRtfExporter implements RtfSerializable, RtfContain
     public void finish() {
     }
     
-    public abstract boolean isEquivalent(Object obj1, Object obj2);
+    public abstract boolean convertAttribute(Object key, Object value);
     
     public abstract RtfAttributes createRtfGroup(Attributes attr);
     

@@ -44,9 +44,9 @@ public class BookmarkCommentExporter extends AbstractRtfExporter {
     }
 
     /*
-     * @see AbstractRtfExporter#isEquivalent 
+     * @see AbstractRtfExporter#convertAttribute 
      */
-    public boolean isEquivalent (Object attribute, Object attributeValue) {
+    public boolean convertAttribute (Object attribute, Object attributeValue) {
         return false;
     }
 

@@ -68,7 +68,7 @@ public class CompatibilityConverter extends AbstractRtfExporter {
 		for (Enumeration e = tfAttribute.getAttributeNames(); e.hasMoreElements();) {
 			Object key = e.nextElement();
 			Object value = tfAttribute.getAttribute(key);
-			boolean isHandled = isEquivalent(key, value);
+			boolean isHandled = convertAttribute(key, value);
 			if (RtfDebug.enabled) {
 				if (isHandled) {
 					RtfDebug.trace(key.toString() + " - " + value.toString());
@@ -96,7 +96,7 @@ public class CompatibilityConverter extends AbstractRtfExporter {
 	 * @return TRUE if the tf property is equivalent to an rtf one, and the tf
 	 *         value has successfully been converted to the rtf one.
 	 */
-	public boolean isEquivalent(Object tfAttr, Object tfValue) {
+	public boolean convertAttribute(Object tfAttr, Object tfValue) {
 		boolean retValue = true;
 
 		if (tfAttr == XML.Tag.UNDERLINE_SPACING) {

@@ -57,7 +57,7 @@ public class CustomPropertyWriter extends AbstractRtfExporter
             Object key = e.nextElement();
             Object value = attributes.getAttribute(key);
 
-            if(isEquivalent(key, value))
+            if(convertAttribute(key, value))
                RtfDebug.trace(key.toString() + " - " + value.toString());
             else
                RtfDebug.trace(key.toString() + " - " + value.toString() + "------------------------------ unhandled.");
@@ -66,7 +66,7 @@ public class CustomPropertyWriter extends AbstractRtfExporter
         return null;
     }
 
-    public boolean isEquivalent(Object key, Object value)
+    public boolean convertAttribute(Object key, Object value)
     {
     	IXMLCustomProperty property = (IXMLCustomProperty)value;
     	UserProperty newProperty = customProps.createProperties();

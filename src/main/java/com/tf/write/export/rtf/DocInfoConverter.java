@@ -65,7 +65,7 @@ public class DocInfoConverter extends AbstractRtfExporter {
 			Object tag = e.nextElement();
 			Object value = tfAttribute.getAttribute(tag);
 
-			boolean isHandled = isEquivalent(tag, value);
+			boolean isHandled = convertAttribute(tag, value);
 
 			if (isHandled) {
 				RtfDebug.trace(tag.toString() + " - " + value.toString());
@@ -103,7 +103,7 @@ public class DocInfoConverter extends AbstractRtfExporter {
 	 * @return TRUE if the tf property is equivalent to an rtf one, and the tf value
 	 *         has successfully been converted to the rtf one.
 	 */
-	public boolean isEquivalent(Object tfAttr, Object tfValue) {
+	public boolean convertAttribute(Object tfAttr, Object tfValue) {
 		boolean retValue = true;
 
 		if (tfAttr == SectionProperty.APPLICATION) {

@@ -35,7 +35,7 @@ public class DrawingEndWriter extends AbstractRtfExporter
         return null;
     }
     
-    public boolean isEquivalent(Object key, Object value)
+    public boolean convertAttribute(Object key, Object value)
     {
         return false;
     }

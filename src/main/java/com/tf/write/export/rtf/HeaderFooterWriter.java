@@ -43,7 +43,7 @@ public class HeaderFooterWriter extends AbstractRtfExporter{
                 Object key = enumeration.nextElement();
                 Object value = textAttrs.getAttribute(key);
 
-                boolean result = isEquivalent(key, value);
+                boolean result = convertAttribute(key, value);
 
                 if (RtfDebug.enabled) {
                     if (result) {
@@ -57,7 +57,7 @@ public class HeaderFooterWriter extends AbstractRtfExporter{
         return currentElement;
     }
 
-    public boolean isEquivalent(Object key, Object value) {
+    public boolean convertAttribute(Object key, Object value) {
         boolean result = true;
         if(key == SectionProperty.HEADER_TYPE) {
             convertHeaderType(value);

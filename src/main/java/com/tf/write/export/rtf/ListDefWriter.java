@@ -58,7 +58,7 @@ class ListDefWriter extends AbstractRtfExporter {
         while (e.hasMoreElements()) {
             Object key = e.nextElement();
             Object value = listProp.getAttribute(key);
-            boolean result = isEquivalent(key, value);
+            boolean result = convertAttribute(key, value);
 
             if (RtfDebug.enabled) {
                 if (result) {
@@ -78,7 +78,7 @@ class ListDefWriter extends AbstractRtfExporter {
         return currentElement;
     }
 
-    public boolean isEquivalent(Object key, Object value) {
+    public boolean convertAttribute(Object key, Object value) {
         boolean result = true;
         if (key.equals(XML.Tag.LIST_DEF_ID)) {
             setListId(value);

@@ -65,7 +65,7 @@ class ListLevelWriter extends AbstractRtfExporter {
         while (e.hasMoreElements()) {
             Object key = e.nextElement();
             Object value = listLevelProp.getAttribute(key);
-            boolean result = isEquivalent(key, value);
+            boolean result = convertAttribute(key, value);
 
             if (RtfDebug.enabled) {
                 if (result) {
@@ -82,7 +82,7 @@ class ListLevelWriter extends AbstractRtfExporter {
         return currentElement;
     }
 
-    public boolean isEquivalent(Object key, Object value) {
+    public boolean convertAttribute(Object key, Object value) {
         boolean result = true;
 
         if (key == SectionProperty.LEVEL) {

@@ -52,7 +52,7 @@ public class ListTableWriter extends AbstractRtfExporter {
         while (e.hasMoreElements()) {
             Object key = e.nextElement();
             Object value = listProp.getAttribute(key);
-            boolean result = isEquivalent(key, value);
+            boolean result = convertAttribute(key, value);
 
             if (RtfDebug.enabled) {
                 if (result) {
@@ -71,7 +71,7 @@ public class ListTableWriter extends AbstractRtfExporter {
         return currentElement;
     }
 
-    public boolean isEquivalent(Object key, Object value) {
+    public boolean convertAttribute(Object key, Object value) {
         if(currentElement == null) currentElement = new RtfAttributes();
 
         boolean result = true;

@@ -36,7 +36,7 @@ public class ObjectInfoWriter extends AbstractRtfExporter
         return null;
     }
 
-    public boolean isEquivalent(Object key, Object value)
+    public boolean convertAttribute(Object key, Object value)
     {
         return false;
     }

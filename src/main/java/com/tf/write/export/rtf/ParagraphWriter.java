@@ -170,7 +170,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
             Object key = keys.nextElement();
             Object value = a_paraAttrs.getAttribute(key);
             
-            boolean result = isEquivalent(key, value);
+            boolean result = convertAttribute(key, value);
             
             if(RtfDebug.enabled)
             {
@@ -198,7 +198,7 @@ public class ParagraphWriter extends AbstractRtfExporter implements IParagraphVa
         return currentElement;
     }
     
-    public boolean isEquivalent(Object key, Object value)
+    public boolean convertAttribute(Object key, Object value)
     {
         if (this.currentElement == null)
         {

@@ -283,7 +283,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		while (en.hasMoreElements()) {
 			Object key = en.nextElement();
 			Object value = docProps.getAttribute(key);
-			boolean ret = isEquivalent(key, value);
+			boolean ret = convertAttribute(key, value);
 
 			if (RtfDebug.enabled) {
 				if (ret) {
@@ -311,7 +311,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		return currentElement;
 	}
 
-	public boolean isEquivalent(Object key, Object value) {
+	public boolean convertAttribute(Object key, Object value) {
 		boolean ret = true;
 		if (currentElement == null) {
 			currentElement = new RtfAttributes();

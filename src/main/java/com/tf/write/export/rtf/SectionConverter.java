@@ -57,7 +57,7 @@ public class SectionConverter extends AbstractRtfExporter {
         while (attrKeys.hasMoreElements()) {
             Object key = attrKeys.nextElement();
             Object value = attrs.getAttribute(key);
-            boolean handled = isEquivalent(key, value);
+            boolean handled = convertAttribute(key, value);
             if (RtfDebug.enabled) {
                 if (handled) {
                     RtfDebug.trace(key.toString() + " - " + value.toString());
@@ -78,7 +78,7 @@ public class SectionConverter extends AbstractRtfExporter {
      * @param value attribute value
      * @return success/fail
      */
-    public boolean isEquivalent(Object key, Object value) {
+    public boolean convertAttribute(Object key, Object value) {
         boolean handled = true;
         if (key == SectionProperty.PAGE_LAYOUT) {
             writePageSetup(value);

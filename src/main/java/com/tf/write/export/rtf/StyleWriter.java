@@ -89,7 +89,7 @@ public class StyleWriter extends AbstractRtfExporter {
         for (Enumeration enu = props.getAttributeNames(); enu.hasMoreElements();){
             Object key = enu.nextElement();
             Object value = props.getAttribute(key);
-            boolean result = isEquivalent(key, value);
+            boolean result = convertAttribute(key, value);
             if (RtfDebug.enabled){
                 if (result)
                     RtfDebug.trace(key.toString() + " - " + value.toString());
@@ -151,18 +151,18 @@ public class StyleWriter extends AbstractRtfExporter {
         return currentElement;
     }
 
-    public boolean isEquivalent(Object key, Object value) {
+    public boolean convertAttribute(Object key, Object value) {
         boolean result = true;
         
-        if (paragraphWriter != null && paragraphWriter.isEquivalent(key, value))
+        if (paragraphWriter != null && paragraphWriter.convertAttribute(key, value))
             return true;
-        if (characterWriter != null && characterWriter.isEquivalent(key, value))
+        if (characterWriter != null && characterWriter.convertAttribute(key, value))
             return true;
-        if (tableWriter != null && tableWriter.isEquivalent(key, value))
+        if (tableWriter != null && tableWriter.convertAttribute(key, value))
             return true;
-        if (rowWriter != null && rowWriter.isEquivalent(key, value))
+        if (rowWriter != null && rowWriter.convertAttribute(key, value))
             return true;
-        if (cellWriter != null && cellWriter.isEquivalent(key, value))
+        if (cellWriter != null && cellWriter.convertAttribute(key, value))
             return true;
         
         if (key == XML.Tag.NEXT){

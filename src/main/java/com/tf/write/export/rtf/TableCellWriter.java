@@ -88,7 +88,7 @@ public class TableCellWriter extends AbstractRtfExporter {
         for (Enumeration enu = props.getAttributeNames(); enu.hasMoreElements();){
             Object key = enu.nextElement();
             Object value = props.getAttribute(key);
-            boolean result = isEquivalent(key, value);
+            boolean result = convertAttribute(key, value);
             if (result)
                 RtfDebug.trace(key.toString() + " - " + value.toString());
             else
@@ -100,7 +100,7 @@ public class TableCellWriter extends AbstractRtfExporter {
         return currentElement;
     }
 
-    public boolean isEquivalent(Object key, Object value) {
+    public boolean convertAttribute(Object key, Object value) {
         if (currentElement == null)     currentElement = new RtfAttributes();
         if (cellProps == null)          cellProps = currentElement;
 

@@ -86,7 +86,7 @@ public class TableRowWriter extends AbstractRtfExporter
             Object key = e.nextElement();
             Object value = attributes.getAttribute(key);
 
-            if(isEquivalent(key, value))
+            if(convertAttribute(key, value))
                 RtfDebug.trace(key.toString() + " - " + value.toString());
             else
                 RtfDebug.trace(key.toString() + " - " + value.toString() + "------------------------------ unhandled.");
@@ -100,7 +100,7 @@ public class TableRowWriter extends AbstractRtfExporter
         return currentElement;
     }
 
-    public boolean isEquivalent(Object key, Object value)
+    public boolean convertAttribute(Object key, Object value)
     {
         if(currentElement == null)
             currentElement = new RtfAttributes();

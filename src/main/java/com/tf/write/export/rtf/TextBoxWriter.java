@@ -45,7 +45,7 @@ public class TextBoxWriter extends AbstractRtfExporter
         return null;
     }
 
-    public boolean isEquivalent(Object key, Object value)
+    public boolean convertAttribute(Object key, Object value)
     {
         return false;
     }
