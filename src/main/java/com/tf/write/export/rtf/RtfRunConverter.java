@@ -1,6 +1,7 @@
 package com.tf.write.export.rtf;
 
 import com.tf.drawing.Picture;
+import com.tf.drawing.util.ShapeTypes;
 import com.tf.write.export.ExportException;
 import com.tf.write.export.ExportUtils;
 import com.tf.write.export.rtf.rtflib.RtfAttributes;
@@ -951,7 +952,7 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		RtfDrawingElement drawingObject = null;
 		if (((DrawingLayout) picture.getProperty(DrawingPropertyKeys.LAYOUT)).getLayoutType() == 0
 				&& (picture.getImageInfo().getImage() != null || picture
-						.getShapeType() == 75)
+						.getShapeType() == ShapeTypes.PICTURE_FRAME)
 				&& ((picture.getAnchor() instanceof DrawingAnchor) || (picture
 						.getAnchor() instanceof ModelAnchor))) {
 			drawingObject = new PictureExporter(writer,

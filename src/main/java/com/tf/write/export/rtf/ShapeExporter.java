@@ -426,7 +426,7 @@ public class ShapeExporter extends AbstractDrawingExporter {
 	            ShapePath v = PathConverter.convert(path.getCommands());
 
 	        	int autoShapeType = ((AutoShape)shape).getShapeType();
-                if (autoShapeType == 0 || ShapeTypes.isFreeformType(autoShapeType) || ShapeTypes.isCustomType(autoShapeType) || autoShapeType == 19) {
+                if (autoShapeType == ShapeTypes.NOT_PRIMITIVE || ShapeTypes.isFreeformType(autoShapeType) || ShapeTypes.isCustomType(autoShapeType) || autoShapeType == 19) {
 	                shapeWriter.setProperty(ShapeProperties.VERTICES, new ShapeArrayValue(2, v.getVertices()));
 	                shapeWriter.setProperty(ShapeProperties.SEGMENTS, new ShapeArrayValue(8, v.getSegments()));
 	        	}
