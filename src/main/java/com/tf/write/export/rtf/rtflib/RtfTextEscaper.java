@@ -82,13 +82,11 @@ public class RtfTextEscaper {
         }
 
         String retVal = new String();
-        Character currentChar, prevChar;
+        Character currentChar;
         String escaped = null;
         
         for (int i = 0; i < text.length(); i++) {
             currentChar = new Character(text.charAt(i));
-            prevChar = (i != 0) ? new Character(text.charAt(i - 1))
-                        : new Character(text.charAt(i));
             escaped = (String) escapeMap.get(currentChar);
 
             if (escaped != null) {
