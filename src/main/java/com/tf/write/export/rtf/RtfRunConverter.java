@@ -761,13 +761,11 @@ public class RtfRunConverter extends AbstractRtfExporter implements XmlModelCons
 		if (colorValue.foregroundColor != null) {
 			runProps.setInt("chcfpat", writer.getColorTable()
 					.getColorIndex(colorValue.foregroundColor.getRGB()));
-			;
 		}
 
 		if (colorValue.backgroundColor != null) {
 			runProps.setInt("chcbpat", writer.getColorTable()
 					.getColorIndex(colorValue.backgroundColor.getRGB()));
-			;
 		}
 	}
 
