@@ -219,8 +219,8 @@ public class DocFormatConverter extends AbstractRtfExporter {
 	 *            the tf data to convert and set
 	 */
 	private void setHyphenConsecutive(Object data) {
-		int hyphenConsecuiveCount = ((Integer) data).intValue();
-		currentElement.setInt("hyphconsec", hyphenConsecuiveCount);
+		int hyphenConsecutiveCount = ((Integer) data).intValue();
+		currentElement.setInt("hyphconsec", hyphenConsecutiveCount);
 	}
 
 	/**
