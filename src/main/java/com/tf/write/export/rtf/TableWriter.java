@@ -92,16 +92,16 @@ public class TableWriter extends AbstractRtfExporter
         if(RtfDebug.enabled)
             RtfDebug.printSection("begin table property convert.");
 
-        CharacterStyle tableStyle = (CharacterStyle)attributes.getAttribute(SectionProperty.TABLE_STYLE);
+        CharacterStyle style = (CharacterStyle)attributes.getAttribute(SectionProperty.TABLE_STYLE);
 
-        if(tableStyle != null)
+        if(style != null)
         {
-            String styleType = (String)tableStyle.getAttribute(StyleAttribute.TYPE);
+            String styleType = (String)style.getAttribute(StyleAttribute.TYPE);
 
             if(styleType != null)
             {
                 if(styleType.equals("table"))
-                    applyTableStyle(tableStyle);
+                    applyTableStyle(style);
             }
         }
 
