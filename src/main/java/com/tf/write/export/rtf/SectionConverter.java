@@ -581,11 +581,11 @@ public class SectionConverter extends AbstractRtfExporter {
      * @param value EndnoteProperties
      */
     private void writeEndnoteProperties(Object value) {
-        EndnoteProperties fpr = (EndnoteProperties) value;
-        int startNumber = fpr.getStartNumber();
-        int restartType = fpr.getRestartType();
-        fpr.getPosition();
-        String numberFormat = fpr.getNumberFormat();
+        EndnoteProperties epr = (EndnoteProperties) value;
+        int startNumber = epr.getStartNumber();
+        int restartType = epr.getRestartType();
+        epr.getPosition();
+        String numberFormat = epr.getNumberFormat();
         RtfAttributes docProps = writer.getDocArea().getSectionContext()
                 .getProps();
 
