@@ -434,11 +434,11 @@ public class ShapeExporter extends AbstractDrawingExporter {
         }
 
 	    if (ShapeTypes.isCustomType(((AutoShape) shape).getShapeType()) && ((AutoShape) shape).getDescriptorData() != null) {
-	        ArrayData dsvPath = ArrayDataConverter.convert(((AutoShape) shape).getDescriptorData());
-	        int[] descriptorBytes = dsvPath.getData();
+	        ArrayData descriptorData = ArrayDataConverter.convert(((AutoShape) shape).getDescriptorData());
+	        int[] descriptorBytes = descriptorData.getData();
 
-	        String descriptorText = "" + ((dsvPath.getLength() - 6) / dsvPath.getElementSize()) + ";" +
-	                          dsvPath.getElementSize() + ";";
+	        String descriptorText = "" + ((descriptorData.getLength() - 6) / descriptorData.getElementSize()) + ";" +
+	                          descriptorData.getElementSize() + ";";
 
 	        for (int i = 0; i < descriptorBytes.length; i++) {
 	          if (descriptorBytes[i] <= 0x000f) {
@@ -448,11 +448,11 @@ public class ShapeExporter extends AbstractDrawingExporter {
 	        }
             shapeWriter.setProperty(ShapeProperties.DESCRIPTOR_DATA, descriptorText);
 
-	        ArrayData gvsPath = ArrayDataConverter.convert(((AutoShape) shape).getValueData());
-	        int[] valueBytes = gvsPath.getData();
+	        ArrayData valueData = ArrayDataConverter.convert(((AutoShape) shape).getValueData());
+	        int[] valueBytes = valueData.getData();
 
-	        String valueText = "" + ((gvsPath.getLength() - 6) / gvsPath.getElementSize()) + ";" +
-	                          gvsPath.getElementSize();
+	        String valueText = "" + ((valueData.getLength() - 6) / valueData.getElementSize()) + ";" +
+	                          valueData.getElementSize();
 
 	        // each entry is two little-endian 32-bit values
 	        for (int i = 6; i < valueBytes.length; i += 8) {
