@@ -266,16 +266,16 @@ public class RtfWriter extends BaseExporter {
       }
     }
 
-    for (int six = 0; six < iterators.length; six++) {
+    for (int groupIndex = 0; groupIndex < iterators.length; groupIndex++) {
       if (this.multiGroup)
-        this.currentElementGroup = this.getGroup(six);
-      ElementIterator itr = iterators[six];
+        this.currentElementGroup = this.getGroup(groupIndex);
+      ElementIterator itr = iterators[groupIndex];
       Element el = null;
       Element pel = null;
       if (this.multiGroup) {
         itr.next();
-        if(six>0) {
-          ElementGroup eg = (ElementGroup)this.groups.get(six-1);
+        if(groupIndex>0) {
+          ElementGroup eg = (ElementGroup)this.groups.get(groupIndex-1);
           XML.Tag tag = this.getTag(eg.getElement());
           if(tag == XML.Tag.SECTION) {
             for(int i=0;i<eg.getRangeCount();i++) {
@@ -756,12 +756,12 @@ public class RtfWriter extends BaseExporter {
               Element table = this
                 .findAncestor(this.getGroup(0).getElement(), XML.Tag.TABLE);
               int prevx = -1, prevy = -1, ix = -1, iy = -1;
-              for (int runIx = 0; runIx < this.groups.size(); runIx++) {
+              for (int groupIndex = 0; groupIndex < this.groups.size(); groupIndex++) {
 
                 ix = -1;
                 iy = -1;
-                Element cell = this.getGroup(runIx).getElement();
-                if (runIx == 0) {
+                Element cell = this.getGroup(groupIndex).getElement();
+                if (groupIndex == 0) {
                   row = this
                     .findAncestor(cell, XML.Tag.TABLE_ROW);
                   prevx = table.getElementIndex(cell.getStartOffset());
