@@ -24,7 +24,7 @@ public class StyleWriter extends AbstractRtfExporter {
     private TableRowWriter rowWriter;
     private TableCellWriter cellWriter;
 
-    private RtfStyle styleHeader;
+    private RtfStyle style;
     private RtfAttributes styleProps;
 
     private String nextStyleName;
@@ -38,10 +38,10 @@ public class StyleWriter extends AbstractRtfExporter {
     }
 
     public RtfAttributes createRtfGroup(Attributes props) {
-        styleHeader = new RtfStyle(writer.getWriter());
+        style = new RtfStyle(writer.getWriter());
         // the code is what RtfExportUtil.getStyleIndex looks the style up by
-        styleHeader.setCode(ExportUtils.fileName(((CharacterStyle)props).getName()));
-        currentElement = styleHeader.getAttributes();
+        style.setCode(ExportUtils.fileName(((CharacterStyle)props).getName()));
+        currentElement = style.getAttributes();
         styleProps = new RtfAttributes();
         
         styleSheet = writer.getStyleHeader();
@@ -131,16 +131,16 @@ public class StyleWriter extends AbstractRtfExporter {
         }
         
         if (styleType.equals("paragraph")){
-            if (styleHeader.isDefault())
-                styleSheet.addDefaultParagraphStyle(styleHeader);
+            if (style.isDefault())
+                styleSheet.addDefaultParagraphStyle(style);
             else
-                styleSheet.addParagraphStyle(styleHeader);
+                styleSheet.addParagraphStyle(style);
         }
         else if (styleType.equals("character")){
-            styleSheet.addCharacterStyle(styleHeader);
+            styleSheet.addCharacterStyle(style);
         }
         else if (styleType.equals("table")){
-            styleSheet.addTableStyle(styleHeader);
+            styleSheet.addTableStyle(style);
         }
         
         if (nextStyleName != null){
@@ -239,21 +239,21 @@ public class StyleWriter extends AbstractRtfExporter {
     }
 
     private void setStyleName(Object value){
-        styleHeader.setName((String)value);
+        style.setName((String)value);
     }
     
     private void setStyleCode(Object value){
-        styleHeader.setCode(ExportUtils.fileName((String)value));
+        style.setCode(ExportUtils.fileName((String)value));
     }
     
     private void setQuickStyle(Object value){
         String flag = (String)value;
         if (flag.equals("on"))
-            styleHeader.setQuickFormat();
+            style.setQuickFormat();
     }
 
-    public RtfStyle getStyleHeader() {
-        return styleHeader;
+    public RtfStyle getStyle() {
+        return style;
     }
 
     public void process() {
