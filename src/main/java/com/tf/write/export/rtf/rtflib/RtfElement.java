@@ -60,7 +60,7 @@ public abstract class RtfElement implements RtfSerializable {
      * attribute key 목록들을 담는 Vector
      * -writing되는 값에 대한 순서를 힌트로 가지고 있습니다.
      */
-    protected final Vector childLists;
+    protected final Vector keywordOrders;
     
     /**
      * 해당 객체가 자신의 tag name으로 쓰여질지의 여부
@@ -89,7 +89,7 @@ public abstract class RtfElement implements RtfSerializable {
             parent.addChild(this);
         }
 
-        childLists = new Vector();        
+        keywordOrders = new Vector();        
     }
 
     /**
@@ -213,7 +213,7 @@ public abstract class RtfElement implements RtfSerializable {
     
     /**
      * Builds the attributes stored in this element, in the key order
-     * given by the lists added with addChildList.
+     * given by the lists added with addKeywordOrder.
      * 
      * 해당 group이 가지고 있는 명령어을 rtf에 맞게끔 write한다.
      */
@@ -226,8 +226,8 @@ public abstract class RtfElement implements RtfSerializable {
         Object key = null;
 
         // key 목록을 순서대로 가지고옴.
-        for (int i = 0; i < childLists.size(); i++) {
-            vect = (Vector) childLists.get(i);
+        for (int i = 0; i < keywordOrders.size(); i++) {
+            vect = (Vector) keywordOrders.get(i);
             for (int j = 0; j < vect.size(); j++) {
             	key = vect.get(j);
             	
@@ -273,8 +273,8 @@ public abstract class RtfElement implements RtfSerializable {
     /**
      * attribute 정보를 정렬할때 필요한 vector 추가 (sub class 사용 목적)
      */
-    protected void addChildList(Vector list){
-    	childLists.add(list);
+    protected void addKeywordOrder(Vector list){
+    	keywordOrders.add(list);
     }
     
     /**

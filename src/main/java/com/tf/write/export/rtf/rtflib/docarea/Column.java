@@ -14,7 +14,7 @@ public class Column extends RtfElement {
 
     public Column(RtfSection section, Writer writer) {
         super(section, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.COLUMN));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.COLUMN));
     }
 
     public RtfAttributes getProps() {

@@ -14,7 +14,7 @@ public class RtfDocAreaGroup extends RtfElement {
     public RtfDocAreaGroup(Writer writer) {
         super(null, writer);
         setWriteName(false);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.BORDER));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.BORDER));
     }
 
     protected void writeBegin() throws IOException {

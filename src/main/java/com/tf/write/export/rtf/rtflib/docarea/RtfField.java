@@ -24,7 +24,7 @@ public class RtfField extends TextRunGroup {
 
     public RtfField(RtfGroup parent, Writer writer, RtfAttributes attr) {
         super(parent, writer, attr);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
     }
 
     public String getId() {

@@ -16,7 +16,7 @@ public class RtfFieldInstruction extends RtfGroup {
 
     public RtfFieldInstruction(Writer writer) {
         super(null, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
     }
 
     /** Text written after the runs. */

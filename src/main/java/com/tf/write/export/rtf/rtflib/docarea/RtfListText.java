@@ -15,7 +15,7 @@ public class RtfListText extends RtfElement {
 
     public RtfListText(Writer writer) {
         super(null, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
     }
 
     public void setText(String text) {

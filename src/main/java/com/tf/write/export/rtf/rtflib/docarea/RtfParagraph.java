@@ -15,8 +15,8 @@ public class RtfParagraph extends TextRunGroup implements RtfTextContainer {
 
     public RtfParagraph(RtfGroup parent, Writer writer) {
         super(parent, writer, null);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.PARAGRAPH));
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.PARAGRAPH));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
     }
 
     public RtfBookmark newBookmark(int type) {

@@ -23,7 +23,7 @@ public class RtfRun extends RtfGroup {
     public RtfRun(RtfGroup parent, Writer writer, String text) {
         super(parent, writer);
         this.text = text;
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
     }
 
     public void setText(String text) {

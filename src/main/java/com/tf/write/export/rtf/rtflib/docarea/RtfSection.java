@@ -15,7 +15,7 @@ public class RtfSection extends ParagraphArea {
 
     public RtfSection(RtfGroup parent, Writer writer) {
         super(parent, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.SECTION));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.SECTION));
     }
 
     public RtfAttributes getProps() {

@@ -13,7 +13,7 @@ public class RtfTab extends RtfElement {
 
     public RtfTab(TabList parent, Writer writer) {
         super(parent, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.TAB));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.TAB));
     }
 
     /** Position of the tab in twips. */

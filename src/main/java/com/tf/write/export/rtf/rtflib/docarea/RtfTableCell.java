@@ -15,7 +15,7 @@ public class RtfTableCell extends ParagraphArea {
 
     public RtfTableCell(RtfTableRow parent, Writer writer) {
         super(parent, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.TABLE_CELL));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.TABLE_CELL));
     }
 
     /** Number of grid columns the cell covers. */

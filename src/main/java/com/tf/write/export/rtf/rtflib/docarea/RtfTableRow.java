@@ -16,7 +16,7 @@ public class RtfTableRow extends RtfGroup {
 
     public RtfTableRow(RtfTableArea parent, Writer writer) {
         super(parent, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.TABLE_ROW));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.TABLE_ROW));
     }
 
     public RtfTableCell addCell() {

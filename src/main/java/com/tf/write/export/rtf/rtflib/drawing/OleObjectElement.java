@@ -19,7 +19,7 @@ public class OleObjectElement extends RtfDrawingElement {
 
     public OleObjectElement(Writer writer) {
         super(writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.OBJECT));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.OBJECT));
     }
 
     /** The OLE1 object stream written in \objdata. */

@@ -16,7 +16,7 @@ public class RtfPicture extends RtfElement {
 
     public RtfPicture(Writer writer) {
         super(null, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.PICTURE));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.PICTURE));
     }
 
     /** The shape properties of the picture, made on first use. */

@@ -12,7 +12,7 @@ public class RtfPictureShape extends RtfDrawingObject {
 
     public RtfPictureShape(Writer writer) {
         super(writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.PICTURE_PROPERTY));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.PICTURE_PROPERTY));
     }
 
     protected void writeBegin() throws IOException {

@@ -14,7 +14,7 @@ public class RtfShape extends RtfDrawingObject {
 
     public RtfShape(Writer writer) {
         super(writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.SHAPE));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.SHAPE));
     }
 
     /** The text box of the shape, made on first use. */

@@ -16,9 +16,9 @@ public class LevelGroup extends RtfElement {
     public LevelGroup(Writer writer, int level) {
         super(null, writer);
         this.level = level;
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.LIST_LEVEL));
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.PARAGRAPH));
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.LIST_LEVEL));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.PARAGRAPH));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
     }
 
     public int getLevel() {

@@ -13,7 +13,7 @@ public class LevelTextHeader extends RtfStringControl {
 
     public LevelTextHeader(Writer writer, String levelText) {
         super(null, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.LEVEL_TEXT));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.LEVEL_TEXT));
         setValue(levelText);
     }
 

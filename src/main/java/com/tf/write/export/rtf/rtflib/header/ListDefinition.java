@@ -15,7 +15,7 @@ public class ListDefinition extends RtfGroup {
 
     public ListDefinition(Writer writer) {
         super(null, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.LIST));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.LIST));
     }
 
     public void setId(int id) {

@@ -21,7 +21,7 @@ public class ListOverrideHeader extends RtfGroup {
 
     public ListOverrideHeader(Writer writer, RtfAttributes attrs) {
         super(null, writer, attrs);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.LIST_OVERRIDE));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.LIST_OVERRIDE));
     }
 
     public ListOverrideHeader(Writer writer, int listId) {
@@ -31,7 +31,7 @@ public class ListOverrideHeader extends RtfGroup {
     public ListOverrideHeader(Writer writer, RtfAttributes attrs, int listId) {
         super(null, writer, attrs);
         this.listId = listId;
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.LIST_OVERRIDE));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.LIST_OVERRIDE));
     }
 
     /**

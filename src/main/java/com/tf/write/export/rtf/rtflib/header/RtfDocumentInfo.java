@@ -24,7 +24,7 @@ public class RtfDocumentInfo extends RtfElement {
 
     public RtfDocumentInfo(Writer writer) {
         super(null, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.DOC_INFO));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.DOC_INFO));
     }
 
     /**

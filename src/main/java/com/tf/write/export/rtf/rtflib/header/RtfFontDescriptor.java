@@ -16,7 +16,7 @@ public class RtfFontDescriptor extends RtfStringControl {
 
     public RtfFontDescriptor(Writer writer) {
         super(null, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.FONT));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.FONT));
     }
 
     public void setFontName(String name) {

@@ -22,7 +22,7 @@ public class RtfHeader extends RtfGroup {
 
     public RtfHeader(RtfGroup parent, Writer writer) {
         super(parent, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.HEADER));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.HEADER));
         fontTable = new RtfFontTable(this, writer);
         colorTable = new RtfColorTable(this, writer);
         styleSheet = new RtfStyleSheet(this, writer);

@@ -24,11 +24,11 @@ public class RtfStyle extends RtfElement {
 
     public RtfStyle(Writer writer) {
         super(null, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.PARAGRAPH));
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.TABLE_ROW));
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.TABLE_CELL));
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.STYLE));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.PARAGRAPH));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.TABLE_ROW));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.TABLE_CELL));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.RUN));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.STYLE));
     }
 
     /** Display name written in the style sheet. */

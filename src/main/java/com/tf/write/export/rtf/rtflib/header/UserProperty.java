@@ -17,7 +17,7 @@ public class UserProperty extends RtfElement {
 
     public UserProperty(RtfGroup parent, Writer writer) {
         super(parent, writer);
-        addChildList(RtfKeyMatcher.getKeywords(RtfKeyMatcher.USER_PROP));
+        addKeywordOrder(RtfKeyMatcher.getKeywords(RtfKeyMatcher.USER_PROP));
     }
 
     public void setName(String name) {
