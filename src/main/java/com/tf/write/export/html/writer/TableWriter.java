@@ -33,7 +33,7 @@ public class TableWriter extends ElementWriter {
       }
       return;
     }
-    boolean isDivise = false;
+    boolean divOpened = false;
     Map table_attrs = new HashMap();
     Attributes table_attr = table.getAttributes();
     StringWriter swr = new StringWriter();
@@ -76,7 +76,7 @@ public class TableWriter extends ElementWriter {
 			Map div_attrs = new HashMap();
 			div_attrs.put("align", AlignNames.NAMES[align]);
 			HtmlWriter.writeStartTagWithAttributes(out, "div", depth, div_attrs, true);
-			isDivise = true;
+			divOpened = true;
     }
 
     // Margin
@@ -235,12 +235,12 @@ public class TableWriter extends ElementWriter {
     HtmlWriter.writeNewline(out);
     HtmlWriter.writeEndTag(out, "table", depth);
 
-    if (isDivise) {
+    if (divOpened) {
       HtmlWriter.writeEndTag(out, "div", depth);
     }
   }
   
-  private static boolean hasContentAtColumn(final Element root, final int columIndex, HtmlExporter exporter) {
+  private static boolean hasContentAtColumn(final Element root, final int columnIndex, HtmlExporter exporter) {
 	  boolean result = false;
 	  int rowsCount = root.getElementCount();
 	  
@@ -248,14 +248,14 @@ public class TableWriter extends ElementWriter {
 		  Element e = root.getElement(i);
 		  Attributes teAttrs = e.getAttributes();
 		  int cumulative =  SectionProperty.getGridBefore(teAttrs);
-		  if(columIndex < cumulative){
+		  if(columnIndex < cumulative){
 				return true;
 		  }
 		  for(int j=0; j<e.getElementCount(); j++){
 			  Element e2 = e.getElement(j);
 			  Attributes attrs = e2.getAttributes();
 			  cumulative += SectionProperty.getGridSpan(attrs);
-			  if(columIndex >= cumulative){
+			  if(columnIndex >= cumulative){
 				  continue;
 			  }else{
 				  /*
