@@ -30,37 +30,37 @@ public class HtmlWriter
     //  writing elements
     //---------------------------------------------------------------------
 
-    public static void writeStartTag(Writer writer, String tagName, int num) throws IOException
+    public static void writeStartTag(Writer writer, String tagName, int indent) throws IOException
     {
-        writeStartTag(writer, tagName, num, null, null, true);
+        writeStartTag(writer, tagName, indent, null, null, true);
     }
 
-    public static void writeStartTag(Writer writer, String tagName, int num, 
+    public static void writeStartTag(Writer writer, String tagName, int indent, 
                                      boolean insertedNewLine) throws IOException
     {
-        writeStartTag(writer, tagName, num, null, null, insertedNewLine);
+        writeStartTag(writer, tagName, indent, null, null, insertedNewLine);
     }
 
-    public static void writeStartTag(Writer writer, String tagName, int num,
+    public static void writeStartTag(Writer writer, String tagName, int indent,
                                      AttributeWriter attrWriter, Element element)
                                      throws IOException
     {
-        writeStartTag(writer, tagName, num, attrWriter, element, true);
+        writeStartTag(writer, tagName, indent, attrWriter, element, true);
     }
     
-    public static void writeStartTag(Writer writer, String tagName, int num,
+    public static void writeStartTag(Writer writer, String tagName, int indent,
             AttributeWriter attrWriter, Element element, boolean insertedNewLine)
             throws IOException
     {
         if (insertedNewLine == true && lineLength >= MAX_LINE_LENGTH) {
             writeNewline(writer);
         }
-        for (int i = 0; i < num; ++i) {
+        for (int i = 0; i < indent; ++i) {
             writer.write(' ');
         }
         writer.write('<');
         writer.write(tagName);
-        lineLength += num + tagName.length() + 1;
+        lineLength += indent + tagName.length() + 1;
         
         if (attrWriter != null) {
             attrWriter.writeAttributes(writer, element);
@@ -72,7 +72,7 @@ public class HtmlWriter
 
     public static void writeStartTagWithAttributes(Writer writer, 
                                                    String tagName, 
-                                                   int num,
+                                                   int indent,
                                                    Map attrs, 
                                                    boolean insertedNewLine)
                                                    throws IOException
@@ -80,12 +80,12 @@ public class HtmlWriter
         if (insertedNewLine == true && lineLength >= MAX_LINE_LENGTH) {
             writeNewline(writer);
         }
-        for (int i = 0; i < num; ++i) {
+        for (int i = 0; i < indent; ++i) {
             writer.write(' ');
         }
         writer.write('<');
         writer.write(tagName);
-        lineLength += num + tagName.length() + 1;
+        lineLength += indent + tagName.length() + 1;
         
         //  write the attributes
         if (attrs != null) {
@@ -102,24 +102,24 @@ public class HtmlWriter
         ++lineLength;
     }
 
-    public static void writeEndTag(Writer writer, String tagName, int num) throws IOException
+    public static void writeEndTag(Writer writer, String tagName, int indent) throws IOException
     {
-        writeEndTag(writer, tagName, num, true);
+        writeEndTag(writer, tagName, indent, true);
     }
 
-    public static void writeEndTag(Writer writer, String tagName, int num,
+    public static void writeEndTag(Writer writer, String tagName, int indent,
                                    boolean insertedNewLine) throws IOException
     {
         if (insertedNewLine == true && lineLength >= MAX_LINE_LENGTH) {
             writeNewline(writer);
         }
-        for (int i = 0; i < num; ++i) {
+        for (int i = 0; i < indent; ++i) {
             writer.write(' ');
         }
         writer.write("</");
         writer.write(tagName);
         writer.write('>');
-        lineLength += num + tagName.length() + 3;
+        lineLength += indent + tagName.length() + 3;
     }
 
     public static void writeAttribute(Writer writer, String attrName, String attrValue)
