@@ -108,7 +108,6 @@ public class ImageFileExporter {
 	static DrawingViewFactory renderer = null;
 	private static Image renderToImage(Picture draw) {
 		boolean isPictureFrame = (draw.getShapeType() == ShapeTypes.PICTURE_FRAME);
-		Color transparent = null;
 		
 		BufferedImage bi = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
 
@@ -116,12 +115,12 @@ public class ImageFileExporter {
 		if(renderer == null){
 			renderer = new DrawingViewFactory();
 		}
-		ShapeView image = ((ShapeViewFactory)renderer).createView(draw);
-		if (image instanceof TextView) {
-			((TextView) image).setFontRenderContext(bi.createGraphics()
+		ShapeView view = ((ShapeViewFactory)renderer).createView(draw);
+		if (view instanceof TextView) {
+			((TextView) view).setFontRenderContext(bi.createGraphics()
 					.getFontRenderContext());
 		}
-		Rectangle bound = image.getShape().getBounds();
+		Rectangle bound = view.getShape().getBounds();
 		BufferedImage output;
 		if(isPictureFrame){
 			output = new BufferedImage(bound.width, bound.height,
@@ -139,7 +138,7 @@ public class ImageFileExporter {
 		g2.fillRect(0, 0, output.getWidth(), output.getHeight());
 		
 		g2.translate(-bound.x, -bound.y);
-		image.paint(g2);
+		view.paint(g2);
 		g2.translate(bound.x, bound.y);
 		
 		g2.dispose();
