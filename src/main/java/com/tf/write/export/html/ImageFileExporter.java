@@ -158,7 +158,7 @@ public class ImageFileExporter {
 		case 3:
 			imgExtension = "bmp";
 			break;
-		case 4:
+		case ImageFormat.PNG:
 			imgExtension = "png";
 			break;
 		default:
