@@ -273,10 +273,10 @@ public class StyleSheetWriter implements HtmlConstants
         
         // line spacing
         Object type = style.getAttribute(SectionProperty.LINE_SPACING_RULE);
-        Object vdpLineSpace = style.getAttribute(SectionProperty.LINE_SPACING);
+        Object lineSpacing = style.getAttribute(SectionProperty.LINE_SPACING);
         if (type != null) {
             int lineSpaceType = ExportUtils.asInt(type);
-            int lineSpace = ExportUtils.asInt(vdpLineSpace);
+            int lineSpace = ExportUtils.asInt(lineSpacing);
             if (lineSpaceType == 0) {
                 HtmlWriter.writeStyleProperty(writer, "line-height", (lineSpace * 100 / 240) + "%");
             }
@@ -291,30 +291,30 @@ public class StyleSheetWriter implements HtmlConstants
         }
         
         // space before
-        Object vdpSpaceBefore = style.getAttribute(SectionProperty.SPACE_BEFORE);
-        if (vdpSpaceBefore != null) {
-            HtmlWriter.writeStyleProperty(writer, "margin-top", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpSpaceBefore)), 2) + "pt");
+        Object spaceBefore = style.getAttribute(SectionProperty.SPACE_BEFORE);
+        if (spaceBefore != null) {
+            HtmlWriter.writeStyleProperty(writer, "margin-top", NumberUtil.formatDecimal(0, (ExportUtils.asInt(spaceBefore)), 2) + "pt");
             mpFound = true;
         }
 
         // space after
-        Object vdpSpaceAfter = style.getAttribute(SectionProperty.SPACE_AFTER);
-        if (vdpSpaceAfter != null) {
-            HtmlWriter.writeStyleProperty(writer, "margin-bottom", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpSpaceAfter)), 2) + "pt");
+        Object spaceAfter = style.getAttribute(SectionProperty.SPACE_AFTER);
+        if (spaceAfter != null) {
+            HtmlWriter.writeStyleProperty(writer, "margin-bottom", NumberUtil.formatDecimal(0, (ExportUtils.asInt(spaceAfter)), 2) + "pt");
             mpFound = true;
         }
 
         // indent left
-        Object vdpIndentLeft = style.getAttribute(SectionProperty.LEFT_INDENT);
-        if (vdpIndentLeft != null) {
-            HtmlWriter.writeStyleProperty(writer, "margin-left", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpIndentLeft)), 7) + "cm");
+        Object indentLeft = style.getAttribute(SectionProperty.LEFT_INDENT);
+        if (indentLeft != null) {
+            HtmlWriter.writeStyleProperty(writer, "margin-left", NumberUtil.formatDecimal(0, (ExportUtils.asInt(indentLeft)), 7) + "cm");
             mpFound = true;
         }
 
         // indent right
-        Object vdpIndentRight = style.getAttribute(SectionProperty.RIGHT_INDENT);
-        if (vdpIndentRight != null) {
-            HtmlWriter.writeStyleProperty(writer, "margin-right", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpIndentRight)), 7) + "cm");
+        Object indentRight = style.getAttribute(SectionProperty.RIGHT_INDENT);
+        if (indentRight != null) {
+            HtmlWriter.writeStyleProperty(writer, "margin-right", NumberUtil.formatDecimal(0, (ExportUtils.asInt(indentRight)), 7) + "cm");
             mpFound = true;
         }
         
@@ -323,15 +323,15 @@ public class StyleSheetWriter implements HtmlConstants
         }
         
         // first line indent
-        Object vdpFirstLineIndent = style.getAttribute(SectionProperty.FIRST_LINE_INDENT);
-        if (vdpFirstLineIndent != null) {
-            HtmlWriter.writeStyleProperty(writer, "text-indent", NumberUtil.formatDecimal(0, (ExportUtils.asInt(vdpFirstLineIndent)), 7) + "cm");
+        Object firstLineIndent = style.getAttribute(SectionProperty.FIRST_LINE_INDENT);
+        if (firstLineIndent != null) {
+            HtmlWriter.writeStyleProperty(writer, "text-indent", NumberUtil.formatDecimal(0, (ExportUtils.asInt(firstLineIndent)), 7) + "cm");
         }
 
         // text alignment
-        Object vdpAlignment = style.getAttribute(SectionProperty.ALIGNMENT);
-        if (vdpAlignment != null) {
-            String textAlign = HtmlStyles.alignmentName(vdpAlignment);
+        Object alignment = style.getAttribute(SectionProperty.ALIGNMENT);
+        if (alignment != null) {
+            String textAlign = HtmlStyles.alignmentName(alignment);
             if (textAlign != null) {
                 HtmlWriter.writeStyleProperty(writer, "text-align", textAlign);
             }                
@@ -339,9 +339,9 @@ public class StyleSheetWriter implements HtmlConstants
         
         ParagraphBorders border;
         // borders
-        Object vdpBorders = style.getAttribute(SectionProperty.BORDERS);
-        if (vdpBorders != null) {
-            border = (ParagraphBorders) vdpBorders;
+        Object borders = style.getAttribute(SectionProperty.BORDERS);
+        if (borders != null) {
+            border = (ParagraphBorders) borders;
             if (isUniformBorder(border)) {
                 HtmlWriter.writeStyleProperty(writer, "border", HtmlStyles.borderToCss(border.borders[0]));
             }
@@ -351,7 +351,7 @@ public class StyleSheetWriter implements HtmlConstants
                 HtmlWriter.writeStyleProperty(writer, "border-bottom", HtmlStyles.borderToCss(border.borders[2]));
                 HtmlWriter.writeStyleProperty(writer, "border-left", HtmlStyles.borderToCss(border.borders[1]));
             }
-            HtmlWriter.writeStyleProperty(writer, "padding", buildPadding((ParagraphBorders)vdpBorders));
+            HtmlWriter.writeStyleProperty(writer, "padding", buildPadding((ParagraphBorders)borders));
         }
 
         // draw shading if defined.
