@@ -549,9 +549,9 @@ public class HtmlExporter extends BaseExporter
 	/**
 	 * Pushes field writer into field writer stack.
 	 */
-	public void pushField(FieldWriter e)
+	public void pushField(FieldWriter field)
 	{
-		fieldStack.push(e);
+		fieldStack.push(field);
 	}
 
 	/**
