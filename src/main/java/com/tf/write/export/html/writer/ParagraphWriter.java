@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ParagraphWriter extends ElementWriter {
-	public void writeElement(Element e, Writer w, HtmlExporter f, int level)
+	public void writeElement(Element e, Writer w, HtmlExporter f, int indent)
 			throws IOException {
 		if (e != null && e.getName().equals("w:p")) {
 			Attributes attr = e.getAttributes();
@@ -93,7 +93,7 @@ public class ParagraphWriter extends ElementWriter {
 			}
 
 			if (newNumProps != null) { 	
-				ParagraphWriter.writeListItem(w, level, newNumProps);
+				ParagraphWriter.writeListItem(w, indent, newNumProps);
 			} else if (oldNumProps != null) { //연속된 numbering 이 아닌데 numbering이 사라졌다면
 				ParagraphWriter.writeListEnd(w, oldNumSet, oldNumProps.getLevel(), 0);
 			}
@@ -102,7 +102,7 @@ public class ParagraphWriter extends ElementWriter {
 			
 			HtmlWriter.writeNewline(w);
 			HtmlWriter.writeStartTagWithAttributes(w, "p",
-					level, map, false);
+					indent, map, false);
 			
 			// 빈 paragraph(문자 하나만 가진 경우)에는 공백을 넣어준다.
 			if(e.getEndOffset() - e.getStartOffset() == 1){
@@ -447,7 +447,7 @@ public class ParagraphWriter extends ElementWriter {
 	/**
 	 * list item 태그를 써주는 역할.
 	 */
-	private static void writeListItem(Writer w, int level, SectionProperties listProp)throws IOException {
-		HtmlWriter.writeStartTag(w, "li", level);
+	private static void writeListItem(Writer w, int indent, SectionProperties listProp)throws IOException {
+		HtmlWriter.writeStartTag(w, "li", indent);
 	}
 }
