@@ -467,12 +467,12 @@ public class HtmlExporter extends BaseExporter
                 }
             }
             else{
-                Element e1 = getXmlDocument().getRootElement(0);
-                for(int i = 0; i < e1.getElementCount(); i++)
+                Element root = getXmlDocument().getRootElement(0);
+                for(int i = 0; i < root.getElementCount(); i++)
                 {
-                      Element e2 = e1.getElement(i);
-                      ElementWriter writer = writerFor(e2);
-                      writer.writeElement(e2, bodyBuffer, this, 0);
+                      Element child = root.getElement(i);
+                      ElementWriter writer = writerFor(child);
+                      writer.writeElement(child, bodyBuffer, this, 0);
                 }
             }
 			// write header, body and closing tags
