@@ -205,14 +205,14 @@ public class ParagraphWriter extends ElementWriter {
 			// Border Attribute
 			Object border = attr.getAttribute(SectionProperty.BORDERS);
 			if (border != null) {
-				ParagraphBorders bde = (ParagraphBorders) border;
-				if (StyleSheetWriter.isUniformBorder(bde)) {
-					HtmlWriter.writeStyleProperty(sw, "border",	HtmlStyles.borderToCss(bde.borders[0]));
+				ParagraphBorders paragraphBorders = (ParagraphBorders) border;
+				if (StyleSheetWriter.isUniformBorder(paragraphBorders)) {
+					HtmlWriter.writeStyleProperty(sw, "border",	HtmlStyles.borderToCss(paragraphBorders.borders[0]));
 				} else {
-					HtmlWriter.writeStyleProperty(sw, "border-top",	HtmlStyles.borderToCss(bde.borders[0]));
-					HtmlWriter.writeStyleProperty(sw, "border-right", HtmlStyles.borderToCss(bde.borders[3]));
-					HtmlWriter.writeStyleProperty(sw, "border-bottom", HtmlStyles.borderToCss(bde.borders[2]));
-					HtmlWriter.writeStyleProperty(sw, "border-left", HtmlStyles.borderToCss(bde.borders[1]));
+					HtmlWriter.writeStyleProperty(sw, "border-top",	HtmlStyles.borderToCss(paragraphBorders.borders[0]));
+					HtmlWriter.writeStyleProperty(sw, "border-right", HtmlStyles.borderToCss(paragraphBorders.borders[3]));
+					HtmlWriter.writeStyleProperty(sw, "border-bottom", HtmlStyles.borderToCss(paragraphBorders.borders[2]));
+					HtmlWriter.writeStyleProperty(sw, "border-left", HtmlStyles.borderToCss(paragraphBorders.borders[1]));
 				}
 				HtmlWriter.writeStyleProperty(sw, "padding", StyleSheetWriter.buildPadding((ParagraphBorders) border));
 			}
